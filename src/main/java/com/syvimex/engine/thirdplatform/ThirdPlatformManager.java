@@ -1,0 +1,77 @@
+package com.syvimex.engine.thirdplatform;
+
+import android.util.Log;
+
+import com.syvimex.engine.SyvimexRunConfig;
+import com.syvimex.engine.manager.EngineManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class ThirdPlatformManager implements EngineManager{
+
+	private List<ThirdPlatform> platformList;
+	
+	public ThirdPlatformManager(){
+		platformList = new ArrayList<ThirdPlatform>();
+	}
+	
+	@Override
+	public void init(SyvimexRunConfig envConfig) {
+		// A platform that fails to construct throws, so platforms listed after it are not created.
+		List<ThirdPlatformConfig> tpConfigList = envConfig.getThirdPlatformList();
+		for (ThirdPlatformConfig tpConfig : tpConfigList) {
+			initThirdPlatform(tpConfig);
+		}
+	}
+
+	@Override
+	public void release() {
+		
+	}
+	
+	/**
+	 * The config name must be a class simple name in this package with a public constructor taking
+	 * a Map. Any reflection failure becomes a RuntimeException naming the platform.
+	 */
+	public void initThirdPlatform(ThirdPlatformConfig tpConfig) {
+		try {
+			Class<?> clz = Class.forName("com.syvimex.engine.thirdplatform." + tpConfig.getName());
+			ThirdPlatform tp = (ThirdPlatform) clz.getDeclaredConstructor(new Class[] {Map.class}).newInstance(new Object[] {tpConfig.getParamMap()});
+			platformList.add(tp);
+		} catch (Exception e) {
+			e.printStackTrace();
+			throw new RuntimeException("Cannot init this Platform : " + tpConfig.getName());
+		}
+	}
+	
+	public boolean isThirdPlatformEnabled(String name) {
+		return getThirdPlatformByName(name) != null;
+	}
+	
+	/**
+	 * Returns the first platform whose name matches, in config order, or null when none matches.
+	 */
+	public ThirdPlatform getThirdPlatformByName(String name) {
+		Log.e("", "paltformList : "+ platformList);
+		for (ThirdPlatform platform : platformList) {
+			if (platform.getName().equals(name)) {
+				return platform;
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 * Builds a new list on each call, in config order.
+	 */
+	public List<String> getEnabledThirdPlatformNames() {
+		List< String> result = new ArrayList<String>();
+		for (ThirdPlatform platform : platformList) {
+			result.add(platform.getName());
+		}
+		return result;
+	}
+
+}
