@@ -128,7 +128,7 @@ public class UCSDK implements SDKDelegate
 			Log.e("com.ralreno.sdkutils", "doPayment : extradata = : " + extra);
 			// price is passed on as the payment amount. The server id sent with the payment comes
 			// from UCSdkConfig, not from serverId.
-			ucSdkPay(pid, extra, gameusername, gameuserid, price);
+			ucSdkPay(pid, extra, gameuserid, gameusername, price);
 			return;
 		}
 	}
@@ -233,8 +233,9 @@ public class UCSDK implements SDKDelegate
                             	SDKCallback.onSDKInited(true);
                                 
                                 break;
+                            default:
+                            	SDKCallback.onSDKInited(false);
                             }
-                            SDKCallback.onSDKInited(false);
 						}
 						
 					});

@@ -89,10 +89,10 @@ public class Facebook extends BaseThirdPlatform{
         EngineController.getInstance().eventBus.register(new EventHandler(){
             @Handle(ActivityResultEvent.class)
             private void onActivityResult(ActivityResultEvent event){
-                Activity activity = EngineController.getInstance().activityManager.getCurrentActivity();
+                Activity activity = EngineController.getInstance().activityTracker.getCurrentActivity();
 
                 if (activity == null) {
-                    activity = EngineController.getInstance().activityManager.getLoginActivity();
+                    activity = EngineController.getInstance().activityTracker.getLoginActivity();
                 }
 
                 if (activity == null){
@@ -274,7 +274,7 @@ public class Facebook extends BaseThirdPlatform{
             protected void onLoginFailed(int aCode, String aMessage) {
                 LogUtil.log("Facebook TPLogin Failed.");
 
-                Activity activity = EngineController.getInstance().activityManager.getLoginActivity();
+                Activity activity = EngineController.getInstance().activityTracker.getLoginActivity();
 
                 if (activity == null) {
                     activity = (Activity) EngineController.getInstance().getContext();
@@ -296,7 +296,7 @@ public class Facebook extends BaseThirdPlatform{
                 // verification again and sends no new request.
                 if (failedCount == 3) {
                     if (aCode == -28001){
-                        EngineController.getInstance().activityManager.showAccountVerify(activity);
+                        EngineController.getInstance().activityTracker.relogin(activity);
                     }
                 }
 
@@ -317,7 +317,7 @@ public class Facebook extends BaseThirdPlatform{
 
     private void openFacebookAuthorize() {
         // Falls back to the activity context, which must then be an Activity for the cast.
-        Activity activity = EngineController.getInstance().activityManager.getCurrentActivity();
+        Activity activity = EngineController.getInstance().activityTracker.getCurrentActivity();
         if (activity == null) {
             activity = (Activity) EngineController.getInstance().getActivityContext();
         }

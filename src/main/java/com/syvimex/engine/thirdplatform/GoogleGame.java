@@ -83,7 +83,7 @@ public class GoogleGame extends BaseThirdPlatform{
 				.addApi(Plus.API)
 				.addScope(Games.SCOPE_GAMES)
 				.build();
-		EngineController.getInstance().eventCenter.add(new EventHandler() {
+		EngineController.getInstance().eventBus.register(new EventHandler() {
 
 			@Handle(ActivityStartEvent.class)
 			private void onActivityStart(ActivityStartEvent event) {
@@ -143,7 +143,7 @@ public class GoogleGame extends BaseThirdPlatform{
 						// A user cancel posts UserUpgradeEvent with 1. notifyBindFailed then posts
 						// it again with 2.
 						if (event.getResultCode() == Activity.RESULT_CANCELED) {
-							EngineController.getInstance().eventCenter
+							EngineController.getInstance().eventBus
 									.post(new UserUpgradeEvent(1, null));
 						}
 						bindCallBack.onBindFailed();
@@ -190,7 +190,7 @@ public class GoogleGame extends BaseThirdPlatform{
 			if (result.getErrorCode() != ConnectionResult.SIGN_IN_REQUIRED) {
 				EngineController
 						.getInstance()
-						.thirdPlatformNotifier
+						.errorReporter
 						.notifyThirdplatformErroeInfo(
 								"Googleplay_login",
 								new StringBuilder().append(result.getErrorCode())
@@ -209,7 +209,7 @@ public class GoogleGame extends BaseThirdPlatform{
 			protected void onLoginSuccess(String userId, String secret, String token, String payToken, String playAccountId) {
 				failedCount = 0;
 				pendingLogin = false;
-				EngineController.getInstance().saveLoginInfo(userId, secret, token, payToken, playAccountId, "googlegame");
+				EngineController.getInstance().notifyLoginSuccess(userId, secret, token, payToken, playAccountId, "googlegame");
 				loginCallBack.onLoginSuccess();
 				EngineController.getInstance().hideLoading();
 				
@@ -220,7 +220,7 @@ public class GoogleGame extends BaseThirdPlatform{
 				LogUtil.d("GoogleGame TPLogin Failed.");
 				pendingLogin = false;
 				EngineController.getInstance().hideLoading();
-				Activity activity = EngineController.getInstance().activityManager.getTopActivity();
+				Activity activity = EngineController.getInstance().activityTracker.getCurrentActivity();
 				if (activity == null) {
 					activity =(Activity) EngineController.getInstance().getContext();
 				}
@@ -233,7 +233,7 @@ public class GoogleGame extends BaseThirdPlatform{
 					failedCount++;
 				}
 				if (failedCount == 3  && expCode == -28001) {
-					EngineController.getInstance().activityManager.relogin(activity);
+					EngineController.getInstance().activityTracker.relogin(activity);
 				}
 				
 				// The callback hears of every failure, including ones that were just retried.
@@ -325,7 +325,7 @@ public class GoogleGame extends BaseThirdPlatform{
 		if (loginCallBack != null) {
 			loginCallBack.onLoginFailed();
 		}else{
-			EngineController.getInstance().eventCenter.post(new UserLoginEvent(2, null));
+			EngineController.getInstance().eventBus.post(new UserLoginEvent(2, null));
 		}
 	}
 	
@@ -334,7 +334,7 @@ public class GoogleGame extends BaseThirdPlatform{
 	 * themselves where needed.
 	 */
 	private void notifyBindFailed() {
-		EngineController.getInstance().eventCenter.post(new UserUpgradeEvent(2, null));
+		EngineController.getInstance().eventBus.post(new UserUpgradeEvent(2, null));
 		LogUtil.e(TAG, "notifyBindFailed");
 		pendingBind = false;
 	}
@@ -437,7 +437,7 @@ public class GoogleGame extends BaseThirdPlatform{
 			protected void onLoginSuccess(String userId, String secret, String token, String payToken, String playAccountId) {
 				failedCount = 0;
 				pendingBind = false;
-				EngineController.getInstance().saveBindInfo(userId, secret, token, payToken, playAccountId, "googlegame");
+				EngineController.getInstance().notifyBindSuccess(userId, secret, token, payToken, playAccountId, "googlegame");
 				bindCallBack.onBindSuccess();
 				EngineController.getInstance().hideLoading();
 			}
@@ -446,7 +446,7 @@ public class GoogleGame extends BaseThirdPlatform{
 			protected void onLoginFailed(int expCode, String errMsg) {
 				LogUtil.d("GoogleGame TPLogin Failed.");
 				pendingBind = false;
-				EngineController.getInstance().eventCenter.post(new UserUpgradeEvent(2, null));
+				EngineController.getInstance().eventBus.post(new UserUpgradeEvent(2, null));
 				EngineController.getInstance().hideLoading();
 				bindCallBack.onBindFailed();
 				EngineController.getInstance().reportError(errMsg);

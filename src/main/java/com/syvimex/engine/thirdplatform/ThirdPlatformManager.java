@@ -3,7 +3,9 @@ package com.syvimex.engine.thirdplatform;
 import android.util.Log;
 
 import com.syvimex.engine.SyvimexRunConfig;
+import com.syvimex.engine.controller.EngineController;
 import com.syvimex.engine.manager.EngineManager;
+import com.syvimex.ui.origin.Stage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +74,28 @@ public class ThirdPlatformManager implements EngineManager{
 			result.add(platform.getName());
 		}
 		return result;
+	}
+
+	/**
+	 * Logs in with the platform from the login screen's stage. A success is reported by the
+	 * platform and closes the screen; after a failure or a cancel the stage stays for another try.
+	 */
+	public void login(Stage stage, ThirdPlatform platform) {
+		platform.requestLogin(new ThirdPlatform.LoginCallback() {
+			@Override
+			public void onLoginSuccess() {
+			}
+
+			@Override
+			public void onLoginFailed() {
+				EngineController.getInstance().hideLoading();
+			}
+
+			@Override
+			public void onUserCancel() {
+				EngineController.getInstance().hideLoading();
+			}
+		});
 	}
 
 }

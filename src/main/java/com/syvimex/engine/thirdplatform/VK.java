@@ -59,13 +59,13 @@ public final class VK extends BaseThirdPlatform {
 		@Override
 		public void onCaptchaError(com.vk.sdk.api.VKError captchaError) {
 			LogUtil.log("onCaptchaError");
-			EngineController.getInstance().platformNotifier.notifyThirdplatformErroeInfo("VK_login", captchaError.errorMessage);
+			EngineController.getInstance().errorReporter.notifyThirdplatformErroeInfo("VK_login", captchaError.errorMessage);
 		}
 
 		@Override
 		public void onAccessDenied(com.vk.sdk.api.VKError authorizationError) {
 			LogUtil.log("onAccessDenied");
-			EngineController.getInstance().platformNotifier.notifyThirdplatformErroeInfo("VK_login", authorizationError.errorMessage);
+			EngineController.getInstance().errorReporter.notifyThirdplatformErroeInfo("VK_login", authorizationError.errorMessage);
 		}
 
 		@Override
@@ -110,7 +110,7 @@ public final class VK extends BaseThirdPlatform {
 						LogUtil.log("VK requestAuthorizeAndShare onError : " + error.errorReason);
 						EngineController.getInstance().hideLoading();
 						EngineController.getInstance().eventBus.post(new ShareEvent(1, null));
-						EngineController.getInstance().platformNotifier.notifyThirdplatformErroeInfo("VK_share", error.errorMessage);
+						EngineController.getInstance().errorReporter.notifyThirdplatformErroeInfo("VK_share", error.errorMessage);
 					}
 
 					@Override
@@ -128,11 +128,11 @@ public final class VK extends BaseThirdPlatform {
 						String accessToken, String accessKey, String extra,
 						String otherParams) {
 					if (!isBind) {
-						EngineController.getInstance().onThirdPlatformLogin(userId, accessToken, accessKey, extra, otherParams, "VK");
+						EngineController.getInstance().notifyLoginSuccess(userId, accessToken, accessKey, extra, otherParams, "VK");
 						callBack.onLoginSuccess();
 					}
 					else {
-						EngineController.getInstance().onThirdPlatformBind(userId, accessToken, accessKey, extra, otherParams, "VK");
+						EngineController.getInstance().notifyBindSuccess(userId, accessToken, accessKey, extra, otherParams, "VK");
 						bindCallBack.onBindSuccess();
 					}
 					EngineController.getInstance().hideLoading();
@@ -150,7 +150,7 @@ public final class VK extends BaseThirdPlatform {
 						failedCount++;
 					}
 					if ( failedCount == 3 && code == -28001) {
-						EngineController.getInstance().activityTracker.onRefreshFailed(a);
+						EngineController.getInstance().activityTracker.relogin(a);
 					}
 					EngineController.getInstance().showMessage(errorMessage);
 				
@@ -289,7 +289,7 @@ public final class VK extends BaseThirdPlatform {
 					LogUtil.log("VK requestShare onError : " + error.errorReason);
 					LogUtil.log("Try authorize and share again.");
 					requestAuthorizeAndShare(shareRequest);
-					EngineController.getInstance().platformNotifier.notifyThirdplatformErroeInfo("VK_share", error.errorMessage);
+					EngineController.getInstance().errorReporter.notifyThirdplatformErroeInfo("VK_share", error.errorMessage);
 				}
 				@Override
 				public void onProgress(VKRequest.VKProgressType progressType, long bytesLoaded, long bytesTotal) {

@@ -29,6 +29,13 @@ public class TrackerConfig {
 		
 	}
 
+	/**
+	 * A setting of the run config, e.g. "server" (the platform server's address).
+	 */
+	public static String getConfig(String key) {
+		return EngineController.getInstance().attributes.get(key);
+	}
+
 	public static String getServerIp() {
 		return EngineController.isTestMode ? "203.0.113.10" : "203.0.113.20";
 	}

@@ -7,10 +7,10 @@ import com.syvimex.network.AccountRequest;
  * Logs in with a cached user name and password. On success it stores the login info, saves the
  * account and reports the login.
  */
-final class AccountLoginCallback extends AccountRequest {
+public final class AccountLoginCallback extends AccountRequest {
     final LoginHelper helper;
 
-    AccountLoginCallback(LoginHelper helper, String userName, String password) {
+    public AccountLoginCallback(LoginHelper helper, String userName, String password) {
         super(userName, password);
         this.helper = helper;
     }

@@ -24,10 +24,10 @@ public class InviteManagerImpl implements InviteManager {
         // At most one invite handler stays registered. The previous one is unregistered before a
         // new one is added, so earlier callers stop getting invite events.
         if (lastHandler != null) {
-            EngineController.getInstance().eventDispatcher.unregister(lastHandler);
+            EngineController.getInstance().eventBus.unregister(lastHandler);
         }
         if (handler != null) {
-            EngineController.getInstance().eventDispatcher.register(handler);
+            EngineController.getInstance().eventBus.register(handler);
             lastHandler = handler;
         }
         
@@ -52,12 +52,12 @@ public class InviteManagerImpl implements InviteManager {
 
     protected void notifyShareSuccess(String info) {
         InviteEvent event = new InviteEvent(0, info);
-        EngineController.getInstance().eventDispatcher.dispatch(event);
+        EngineController.getInstance().eventBus.dispatch(event);
     }
 
     protected void notifyShareFailed() {
         InviteEvent event = new InviteEvent(2, null);
-        EngineController.getInstance().eventDispatcher.dispatch(event);
+        EngineController.getInstance().eventBus.dispatch(event);
     }
 
 }

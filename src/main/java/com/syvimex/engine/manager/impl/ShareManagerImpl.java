@@ -22,10 +22,10 @@ public class ShareManagerImpl implements ShareManager {
         // Only one share handler is kept registered. With a null handler, the previous one is
         // still unregistered and none takes its place.
         if (lastHandler != null) {
-            EngineController.getInstance().eventDispatcher.unregister(lastHandler);
+            EngineController.getInstance().eventBus.unregister(lastHandler);
         }
         if (handler != null) {
-            EngineController.getInstance().eventDispatcher.register(handler);
+            EngineController.getInstance().eventBus.register(handler);
             lastHandler = handler;
         }
         
@@ -56,22 +56,22 @@ public class ShareManagerImpl implements ShareManager {
 
     protected void notifyShareSuccess(String info) {
         ShareEvent event = new ShareEvent(0, info);
-        EngineController.getInstance().eventDispatcher.dispatch(event);
+        EngineController.getInstance().eventBus.dispatch(event);
     }
 
     protected void notifyShareFailed() {
         ShareEvent event = new ShareEvent(1, null);
-        EngineController.getInstance().eventDispatcher.dispatch(event);
+        EngineController.getInstance().eventBus.dispatch(event);
     }
 
     protected void notifyPlatformDisabled() {
         ShareEvent event = new ShareEvent(2, null);
-        EngineController.getInstance().eventDispatcher.dispatch(event);
+        EngineController.getInstance().eventBus.dispatch(event);
     }
     
     protected void notifyPlatformNotSupport(){
 	ShareEvent event = new ShareEvent(3,null);
-	EngineController.getInstance().eventDispatcher.dispatch(event);
+	EngineController.getInstance().eventBus.dispatch(event);
     }
 
 }

@@ -54,9 +54,9 @@ public class UserManagerImpl extends AbstractUserManager {
     	if (session.currentUser != null) {
     	    User pre_user = session.currentUser;
             session.currentUser = null;
-            EngineController.getInstance().eventDispatcher.dispatch(new UserLogoutEvent(0, pre_user));
+            EngineController.getInstance().eventBus.dispatch(new UserLogoutEvent(0, pre_user));
     	} else {
-            EngineController.getInstance().eventDispatcher.dispatch(new UserLogoutEvent(1, null));
+            EngineController.getInstance().eventBus.dispatch(new UserLogoutEvent(1, null));
     	}
 
         // Cached credentials are blanked in every case, even when there was no current user.

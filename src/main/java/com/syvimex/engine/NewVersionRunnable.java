@@ -1,0 +1,36 @@
+package com.syvimex.engine;
+
+import com.syvimex.utils.LogUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Answers a check_update code 1. The server's new-version answer carries the update's address
+ * ("url"); a forced update ("force": true) fails the init, any other lets the game go on with
+ * this version. Code 1 without an address is the network's "not available", so the init is
+ * answered as a network failure.
+ */
+public class NewVersionRunnable implements Runnable {
+	private final CheckVersionRequest request;
+	private final JSONObject data;
+
+	public NewVersionRunnable(CheckVersionRequest request, JSONObject data) {
+		this.request = request;
+		this.data = data;
+	}
+
+	@Override
+	public void run() {
+		String url = data == null ? "" : data.optString("url");
+		int result;
+		if (url.length() == 0) {
+			result = SyvimexPlatform.PlatformInitCompleteCallback.NETWORK_FAILED;
+		} else if (data.optBoolean("force")) {
+			result = SyvimexPlatform.PlatformInitCompleteCallback.INIT_FAILED;
+		} else {
+			result = SyvimexPlatform.PlatformInitCompleteCallback.SUCCESS;
+		}
+		LogUtil.log("New version : " + url + ", init result " + result);
+		request.owner.callback.onPlatformInitComplete(result);
+	}
+}

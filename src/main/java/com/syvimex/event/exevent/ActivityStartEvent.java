@@ -1,0 +1,7 @@
+package com.syvimex.event.exevent;
+
+/**
+ * The game's activity started.
+ */
+public class ActivityStartEvent {
+}

@@ -1,0 +1,6 @@
+package com.syvimex.manager;
+
+import com.syvimex.utils.NotProguard;
+
+public interface ExceptionManager extends NotProguard {
+}

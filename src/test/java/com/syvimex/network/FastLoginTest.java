@@ -1,0 +1,73 @@
+package com.syvimex.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import com.syvimex.SyvimexTestCase;
+import com.syvimex.engine.SyvimexPlatform;
+import com.syvimex.engine.controller.EngineController;
+
+import org.junit.Test;
+
+import standin.NativeGame;
+
+/** requestFast on the Syvimex delegate: the cached session, the cached account, Google sign-in. */
+public class FastLoginTest extends SyvimexTestCase {
+
+	private String fastLogin() {
+		int before = NativeGame.calls.size();
+		syvimex.requestFast();
+		waitFor("an answer", () -> NativeGame.calls.size() > before);
+		return NativeGame.calls.get(before);
+	}
+
+	@Test
+	public void theCachedTokenResumesTheSameSessionAtTheNextStart() {
+		initSDK();
+		String first = fastLogin();
+		assertTrue(first, first.matches("onLoginSuccess\\(userid=\\d+, username=guest\\d+, usertype=1, token=.+\\)"));
+
+		SyvimexPlatform.release();
+		NativeGame.calls.clear();
+		initSDK();
+		assertEquals(first, fastLogin());
+	}
+
+	@Test
+	public void aRefusedTokenFallsBackToTheCachedAccountWhoseWrongPasswordFails() {
+		initSDK();
+		EngineController.getInstance().accountCache.setCredentials("ann_lee", "secret12", "stale-token");
+		String login = fastLogin();
+		assertTrue(login, login.startsWith("onLoginSuccess(userid=10001, username=ann_lee, usertype=1, token="));
+		// The account is kept under its display name and key, which log in again.
+		assertEquals("ann_lee", EngineController.getInstance().accountCache.getUserName());
+		EngineController.getInstance().accountCache.setCredentials("ann_lee",
+				EngineController.getInstance().accountCache.getPassword(), "stale-token");
+		assertEquals(login, fastLogin());
+
+		EngineController.getInstance().accountCache.setCredentials("ann_lee", "wrong12", "stale-token");
+		assertEquals("onLoginFailed(msg=null, data=null)", fastLogin());
+	}
+
+	/** Installs Play services and puts a Google account on the device. */
+	static void addGoogleAccount(Context context) {
+		PackageInfo gms = new PackageInfo();
+		gms.packageName = "com.google.android.gms";
+		shadowOf(context.getPackageManager()).installPackage(gms);
+		shadowOf(AccountManager.get(context)).addAccount(new Account("ann@example.com", "com.google"));
+	}
+
+	@Test
+	public void googleSignInComesFirstWhenPlayServicesAreThere() {
+		addGoogleAccount(game);
+		initSDK();
+		String login = fastLogin();
+		assertTrue(login, login.matches("onLoginSuccess\\(userid=\\d+, username=googlegame_\\d+, usertype=2, token=.+\\)"));
+	}
+}

@@ -1,0 +1,109 @@
+package com.syvimex.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.facebook.login.LoginManager;
+import com.syvimex.R;
+import com.syvimex.engine.controller.EngineController;
+import com.syvimex.ui.ScreenTestCase;
+import com.syvimex.ui.origin.OriginalLoginActivity;
+import com.syvimex.utils.SyvimexString;
+import com.vk.sdk.VKSdk;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Third-party logins and binds against the platform server: -28001 answers are retried by each
+ * platform, and the third one brings the log-in-again prompt.
+ */
+public class ThirdPartyTest extends ScreenTestCase {
+
+	private void clickIcon(int index) {
+		syvimex.requestLogin();
+		open(OriginalLoginActivity.class);
+		((LinearLayout) view(R.id.chooselogin_tplogin_layout)).getChildAt(index).performClick();
+		settle(20);
+	}
+
+	private void facebookAnswers(String token) {
+		ShadowActivity login = shadowOf(screen);
+		login.receiveResult(login.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra(LoginManager.EXTRA_TOKEN, token));
+	}
+
+	private void vkAnswers(String token) {
+		syvimex.onActivityResult(VKSdk.VK_SDK_REQUEST_CODE, Activity.RESULT_OK,
+				new Intent().putExtra(VKSdk.EXTRA_TOKEN, token).putExtra(VKSdk.EXTRA_USER_ID, "77"));
+	}
+
+	private void assertReloginPrompt() {
+		waitFor("the prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(SyvimexString.network_invalid_relogin,
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void facebookRetriesRefusedTokensAndLogsInAfterThePrompt() {
+		initSDK();
+		server.failThirdParty(3);
+		clickIcon(0);
+		facebookAnswers("fb-token");
+		awaitCall("onLoginSuccess", 0);
+		assertEquals(3, called("onLoginFailed"));
+		assertReloginPrompt();
+	}
+
+	@Test
+	public void vkGivesUpAfterThreeRetries() {
+		initSDK();
+		server.failThirdParty(4);
+		clickIcon(1);
+		vkAnswers("vk-token");
+		awaitCall("onLoginFailed", 3);
+		settle(300);
+		assertEquals(4, called("onLoginFailed"));
+		assertEquals(0, called("onLoginSuccess"));
+		assertReloginPrompt();
+	}
+
+	@Test
+	public void googleGameRetriesRefusedTokensAndLogsInAfterThePrompt() {
+		FastLoginTest.addGoogleAccount(game);
+		initSDK();
+		server.failThirdParty(3);
+		clickIcon(2);
+		awaitCall("onLoginSuccess", 0);
+		assertTrue(lastCall(), lastCall().contains("username=googlegame_"));
+		assertReloginPrompt();
+	}
+
+	@Test
+	public void aBindIsRecordedOnTheLoggedInAccount() {
+		initSDK();
+		syvimex.requestFast();
+		awaitCall("onLoginSuccess", 0);
+		String guest = EngineController.getInstance().userSession.currentUser.getUserId();
+
+		syvimex.requestUpgrade();
+		open(OriginalLoginActivity.class);
+		click(R.id.syvimex_bind_vk);
+		vkAnswers("vk-token");
+		waitFor("the bind", screen::isFinishing);
+		assertEquals("[{\"tp_name\":\"VK\"}]", EngineController.getInstance().boundThirdParties.toString());
+
+		// The bound VK account now logs in to the guest's account.
+		syvimex.requestLogout();
+		clickIcon(1);
+		vkAnswers("vk-token");
+		awaitCall("onLoginSuccess", 1);
+		assertEquals(guest, EngineController.getInstance().userSession.currentUser.getUserId());
+	}
+}

@@ -1,0 +1,61 @@
+// Stand-in for the VK SDK (com.vk.sdk.api): runs a request with the current token; a wall post answers with the post it made.
+package com.vk.sdk.api;
+
+import com.vk.sdk.VKSdk;
+
+import org.json.JSONObject;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class VKRequest {
+
+	/** Set by a test: the next request answers onError instead of onComplete. */
+	public static volatile boolean failNext;
+
+	private static final int VK_API_ERROR = -101;
+	private static final AtomicInteger lastPostId = new AtomicInteger();
+
+	public int attempts;
+
+	private final String method;
+	private final VKParameters parameters;
+
+	VKRequest(String method, VKParameters parameters) {
+		this.method = method;
+		this.parameters = parameters;
+	}
+
+	public void executeWithListener(VKRequestListener listener) {
+		boolean fail = failNext;
+		failNext = false;
+		if (fail || VKSdk.getAccessToken() == null) {
+			VKError error = new VKError(VK_API_ERROR);
+			error.errorMessage = fail ? method + " failed" : "User authorization failed: no access_token passed";
+			listener.onError(error);
+			return;
+		}
+		Map<String, Object> post = new HashMap<String, Object>(parameters);
+		post.put("post_id", lastPostId.incrementAndGet());
+		listener.onComplete(new VKResponse(new JSONObject(Collections.singletonMap("response", post))));
+	}
+
+	public static abstract class VKRequestListener {
+		public void onComplete(VKResponse response) {
+		}
+
+		public void attemptFailed(VKRequest request, int attemptNumber, int totalAttempts) {
+		}
+
+		public void onError(VKError error) {
+		}
+
+		public void onProgress(VKProgressType progressType, long bytesLoaded, long bytesTotal) {
+		}
+	}
+
+	public enum VKProgressType {
+	}
+}
