@@ -75,11 +75,20 @@ public class ThirdPartyTest extends ScreenTestCase {
 	}
 
 	@Test
-	public void googleGameRetriesRefusedTokensAndLogsInAfterThePrompt() {
+	public void googleGameRetriesRefusedTokensAndLogsInAfterThePrompt() throws InterruptedException {
 		FastLoginTest.addGoogleAccount(game);
 		initSDK();
 		server.failThirdParty(3);
-		clickIcon(2);
+		syvimex.requestLogin();
+		open(OriginalLoginActivity.class);
+		((LinearLayout) view(R.id.chooselogin_tplogin_layout)).getChildAt(2).performClick();
+		// The main looper waits for the retries: the client's reconnection, answered there, would
+		// start a second login beside them.
+		long end = System.currentTimeMillis() + 10000;
+		while (EngineController.getInstance().userSession.currentUser == null) {
+			assertTrue("timed out waiting for the login", System.currentTimeMillis() < end);
+			Thread.sleep(10);
+		}
 		awaitCall("onLoginSuccess", 0);
 		assertTrue(lastCall(), lastCall().contains("username=googlegame_"));
 		assertReloginPrompt();
