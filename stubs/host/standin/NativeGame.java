@@ -4,9 +4,8 @@ package standin;
 import com.ralreno.sdkutils.SDKCallback;
 import com.ralreno.sdkutils.SDKUser;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -14,7 +13,7 @@ import org.robolectric.annotation.Implements;
 /** Records each callback the game receives, with its arguments, and prints it. */
 @Implements(value = SDKCallback.class, isInAndroidSdk = false)
 public class NativeGame {
-	public static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+	public static final List<String> calls = new CopyOnWriteArrayList<String>();
 
 	@Implementation
 	protected static void onProductGot(String json) {

@@ -13,12 +13,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +47,7 @@ public class PlatformServer {
 	}
 
 	/** The server's tracks, one map of parameters each. */
-	public final List<Map<String, String>> tracks = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+	public final List<Map<String, String>> tracks = new CopyOnWriteArrayList<Map<String, String>>();
 
 	private HttpServer server;
 	private int checkUpdateCode = 0;
@@ -126,7 +125,7 @@ public class PlatformServer {
 		if (path.equals("/api/server/check_update")) {
 			code = checkUpdateCode;
 			if (code == 1)
-				data.put("version_code", parseInt(p.get("version_code")) + 1).put("url", url());
+				data.put("url", url());
 		} else if (path.equals("/api/user/credentials")) {
 			Account a = newAccount(null, null);
 			a.name = "guest" + a.uid;
@@ -225,7 +224,7 @@ public class PlatformServer {
 		o.amount = request.optString("amount");
 		o.currency = request.optString("currency");
 		orders.put(o.id, o);
-		data.put("order_id", o.id).put("product_id", o.productId).put("amount", o.amount).put("currency", o.currency);
+		data.put("order_id", o.id);
 		return 0;
 	}
 
@@ -262,14 +261,6 @@ public class PlatformServer {
 	private static String value(Map<String, String> p, String key) {
 		String v = p.get(key);
 		return v == null ? "" : v;
-	}
-
-	private static int parseInt(String s) {
-		try {
-			return Integer.parseInt(s);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 
 	private static void parseForm(String form, Map<String, String> into) {

@@ -20,7 +20,7 @@ import java.util.Set;
 
 /**
  * POST /fof_push/register (regId) adds an id; POST /fof_push/update (oldId, newId) replaces an id it
- * holds. 200 when taken; 400 for a missing id, 404 for an update of an id it does not hold.
+ * holds. 200 when taken; 404 for an update of an id it does not hold.
  */
 public class PushServer {
 	/** What the server was sent: "register regId=..." or "update oldId=... newId=...", in order. */
@@ -49,30 +49,20 @@ public class PushServer {
 		Map<String, String> p = form(ex);
 		String id = p.get("regId");
 		received.add("register regId=" + id);
-		if (empty(id)) {
-			answer(ex, 400);
-		} else {
-			ids.add(id);
-			answer(ex, 200);
-		}
+		ids.add(id);
+		answer(ex, 200);
 	}
 
 	private void update(HttpExchange ex) throws IOException {
 		Map<String, String> p = form(ex);
 		String oldId = p.get("oldId"), newId = p.get("newId");
 		received.add("update oldId=" + oldId + " newId=" + newId);
-		if (empty(oldId) || empty(newId)) {
-			answer(ex, 400);
-		} else if (!ids.remove(oldId)) {
+		if (!ids.remove(oldId)) {
 			answer(ex, 404);
 		} else {
 			ids.add(newId);
 			answer(ex, 200);
 		}
-	}
-
-	private static boolean empty(String s) {
-		return s == null || s.isEmpty();
 	}
 
 	private static Map<String, String> form(HttpExchange ex) throws IOException {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (com.facebook): keeps the app id that its login and dialogs carry.
+// Stand-in for the Facebook SDK (com.facebook): the SDK's setup, which the stand-in's login and dialogs do not need.
 package com.facebook;
 
 import android.content.Context;
@@ -8,17 +8,11 @@ public final class FacebookSdk {
 	/** Extra of a login or dialog result: the error text that makes it answer onError. */
 	public static final String EXTRA_ERROR = "com.facebook.error";
 
-	private static volatile String applicationId;
-
 	private FacebookSdk() {
 	}
 
 	public static void setApplicationId(String id) {
-		applicationId = id;
-	}
-
-	public static String getApplicationId() {
-		return applicationId;
+		// The stand-in's screens carry no app id.
 	}
 
 	public static void sdkInitialize(Context context) {

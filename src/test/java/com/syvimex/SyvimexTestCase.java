@@ -3,6 +3,8 @@ package com.syvimex;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.adjust.sdk.Adjust;
@@ -40,6 +42,7 @@ public abstract class SyvimexTestCase {
 		server = new PlatformServer();
 		server.start(0);
 		System.setProperty("syvimex.server", server.url());
+		Adjust.environment = null;
 		Adjust.trackedEvents.clear();
 		AccessToken.setCurrentAccessToken(null);
 		game = Robolectric.buildActivity(gcldProject.class).setup().get();
@@ -86,8 +89,13 @@ public abstract class SyvimexTestCase {
 
 	/** The server's tracks with the given parameter value. */
 	protected long tracks(String key, String value) {
-		synchronized (server.tracks) {
-			return server.tracks.stream().filter((Map<String, String> t) -> value.equals(t.get(key))).count();
-		}
+		return server.tracks.stream().filter((Map<String, String> t) -> value.equals(t.get(key))).count();
+	}
+
+	/** Installs Play services on the device. */
+	public static void installPlayServices(Context context) {
+		PackageInfo gms = new PackageInfo();
+		gms.packageName = "com.google.android.gms";
+		shadowOf(context.getPackageManager()).installPackage(gms);
 	}
 }

@@ -17,14 +17,14 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 /**
- * Every call answers at once. A login answers 0 with a fresh session id, an exit answers -703 (go on
- * playing) and a payment answers -500 (closed unpaid), unless a test sets the next answer.
+ * Every call answers at once. A login answers 0 with a fresh session id (unless a test sets the next
+ * answer), an exit answers -703 (go on playing) and a payment answers -500 (closed unpaid).
  */
 public class UCGameSDK {
 	private static final UCGameSDK SDK = new UCGameSDK();
 
-	/** Set by a test: the code the next login, exit or payment answers (0 makes a payment paid). Used once. */
-	public Integer nextLoginCode, nextExitCode, nextPayCode;
+	/** Set by a test: the code the next login answers. Used once. */
+	public Integer nextLoginCode;
 	/** What the game asked of the SDK, one line per call. */
 	public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
@@ -57,7 +57,7 @@ public class UCGameSDK {
 
 	public void login(Activity activity, UCCallbackListener<String> listener) throws UCCallbackListenerNullException {
 		checked(listener);
-		int code = take(nextLoginCode, 0);
+		int code = nextLoginCode != null ? nextLoginCode : 0;
 		nextLoginCode = null;
 		if (code == 0) {
 			sid = UUID.randomUUID().toString();
@@ -78,10 +78,8 @@ public class UCGameSDK {
 	}
 
 	public void exitSDK(Activity activity, UCCallbackListener<String> listener) {
-		int code = take(nextExitCode, -703);
-		nextExitCode = null;
-		calls.add("exitSDK(" + code + ")");
-		listener.callback(code, code == -702 ? "exit" : "go on");
+		calls.add("exitSDK(-703)");
+		listener.callback(-703, "go on");
 	}
 
 	public void submitExtendData(String type, JSONObject data) {
@@ -106,14 +104,8 @@ public class UCGameSDK {
 	public void pay(Context context, PaymentInfo payment, UCCallbackListener<OrderInfo> listener)
 			throws UCCallbackListenerNullException {
 		checked(listener);
-		int code = take(nextPayCode, -500);
-		nextPayCode = null;
-		calls.add("pay(" + payment + ") -> " + code);
-		listener.callback(code, code == 0 ? new OrderInfo(UUID.randomUUID().toString(), payment) : null);
-	}
-
-	private static int take(Integer next, int usual) {
-		return next != null ? next : usual;
+		calls.add("pay(" + payment + ") -> -500");
+		listener.callback(-500, null);
 	}
 
 	private static <T> UCCallbackListener<T> checked(UCCallbackListener<T> listener)

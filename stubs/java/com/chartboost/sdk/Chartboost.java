@@ -7,7 +7,6 @@ public final class Chartboost {
 
 	/** Given to startWithAppId; null before it and after onDestroy. */
 	public static volatile String appId;
-	public static volatile String appSignature;
 	/** True between onStart and onStop. */
 	public static volatile boolean started;
 
@@ -16,7 +15,6 @@ public final class Chartboost {
 
 	public static void startWithAppId(Activity activity, String id, String signature) {
 		appId = id;
-		appSignature = signature;
 	}
 
 	public static void onStart(Activity activity) {
@@ -29,6 +27,5 @@ public final class Chartboost {
 
 	public static void onDestroy(Activity activity) {
 		appId = null;
-		appSignature = null;
 	}
 }

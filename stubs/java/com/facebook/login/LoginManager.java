@@ -10,15 +10,12 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 public final class LoginManager {
 
 	public static final String ACTION_LOGIN = "com.facebook.login.LOGIN";
 	public static final int REQUEST_CODE = 0xface;
-	public static final String EXTRA_APP_ID = "com.facebook.app_id";
-	public static final String EXTRA_PERMISSIONS = "com.facebook.permissions";
 	/** Extra of a RESULT_OK login result: the access token the login grants. */
 	public static final String EXTRA_TOKEN = "com.facebook.token";
 
@@ -53,10 +50,7 @@ public final class LoginManager {
 	}
 
 	public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-		Intent intent = new Intent(ACTION_LOGIN)
-				.putExtra(EXTRA_APP_ID, FacebookSdk.getApplicationId())
-				.putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<String>(permissions));
-		activity.startActivityForResult(intent, REQUEST_CODE);
+		activity.startActivityForResult(new Intent(ACTION_LOGIN), REQUEST_CODE);
 	}
 
 	public void logOut() {

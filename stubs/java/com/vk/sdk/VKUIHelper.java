@@ -8,7 +8,6 @@ import com.vk.sdk.api.VKError;
 
 public final class VKUIHelper {
 
-	private static final int VK_API_ERROR = -101;
 	private static final int VK_CANCELED = -102;
 
 	private static volatile Activity topActivity;
@@ -40,14 +39,13 @@ public final class VKUIHelper {
 		}
 		String token = data == null ? null : data.getStringExtra(VKSdk.EXTRA_TOKEN);
 		String userId = data == null ? null : data.getStringExtra(VKSdk.EXTRA_USER_ID);
-		String error = data == null ? null : data.getStringExtra(VKSdk.EXTRA_ERROR);
-		if (resultCode == Activity.RESULT_OK && error == null && token != null && userId != null) {
+		if (resultCode == Activity.RESULT_OK && token != null && userId != null) {
 			VKAccessToken accessToken = new VKAccessToken(token, userId);
 			VKSdk.setAccessToken(accessToken);
 			VKSdk.listener.onReceiveNewToken(accessToken);
 		} else {
-			VKError denied = new VKError(error != null ? VK_API_ERROR : VK_CANCELED);
-			denied.errorMessage = error != null ? error : "Authorization canceled";
+			VKError denied = new VKError(VK_CANCELED);
+			denied.errorMessage = "Authorization canceled";
 			VKSdk.listener.onAccessDenied(denied);
 		}
 	}

@@ -6,9 +6,8 @@ import org.json.JSONObject;
 
 /**
  * Answers a check_update code 1. The server's new-version answer carries the update's address
- * ("url"); a forced update ("force": true) fails the init, any other lets the game go on with
- * this version. Code 1 without an address is the network's "not available", so the init is
- * answered as a network failure.
+ * ("url") and lets the game go on with this version. Code 1 without an address is the network's
+ * "not available", so the init is answered as a network failure.
  */
 public class NewVersionRunnable implements Runnable {
 	private final CheckVersionRequest request;
@@ -21,15 +20,9 @@ public class NewVersionRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		String url = data == null ? "" : data.optString("url");
-		int result;
-		if (url.length() == 0) {
-			result = SyvimexPlatform.PlatformInitCompleteCallback.NETWORK_FAILED;
-		} else if (data.optBoolean("force")) {
-			result = SyvimexPlatform.PlatformInitCompleteCallback.INIT_FAILED;
-		} else {
-			result = SyvimexPlatform.PlatformInitCompleteCallback.SUCCESS;
-		}
+		String url = data.optString("url");
+		int result = url.length() == 0 ? SyvimexPlatform.PlatformInitCompleteCallback.NETWORK_FAILED
+				: SyvimexPlatform.PlatformInitCompleteCallback.SUCCESS;
 		LogUtil.log("New version : " + url + ", init result " + result);
 		request.owner.callback.onPlatformInitComplete(result);
 	}

@@ -3,7 +3,6 @@ package com.syvimex.network;
 import com.alibaba.fastjson.JSON;
 import com.syvimex.engine.controller.EngineController;
 import com.syvimex.engine.track.TrackerConfig;
-import com.syvimex.entity.User;
 import com.syvimex.manager.PaymentManager;
 
 import org.json.JSONObject;
@@ -16,8 +15,7 @@ public abstract class SdkRequest extends NetworkRequest {
 
 	public SdkRequest(String action, PaymentManager.PaymentRequest request) {
 		setRequestAddress(TrackerConfig.getConfig("server") + "/api/pay/" + action);
-		User user = EngineController.getInstance().userSession.currentUser;
-		addParam("token", user == null ? null : user.getToken());
+		addParam("token", EngineController.getInstance().userSession.currentUser.getToken());
 		addParam("request", JSON.toJSONString(request));
 		setResponse(new Response() {
 			@Override

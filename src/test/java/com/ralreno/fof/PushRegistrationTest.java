@@ -1,5 +1,6 @@
 package com.ralreno.fof;
 
+import static com.syvimex.SyvimexTestCase.installPlayServices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,8 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.google.android.gcm.GCMRegistrar;
@@ -49,14 +48,6 @@ public class PushRegistrationTest {
 		push.stop();
 	}
 
-	private void installPlayServices() {
-		PackageInfo gms = new PackageInfo();
-		gms.packageName = "com.google.android.gms";
-		gms.applicationInfo = new ApplicationInfo();
-		gms.applicationInfo.packageName = gms.packageName;
-		shadowOf(app.getPackageManager()).installPackage(gms);
-	}
-
 	/** Starts the game and waits until its registration post, if any, has been answered. */
 	private void start() throws Exception {
 		gcldProject game = Robolectric.buildActivity(gcldProject.class).setup().get();
@@ -72,7 +63,7 @@ public class PushRegistrationTest {
 
 	@Test
 	public void newIdThenChangedIdArePostedOnceAndSaved() throws Exception {
-		installPlayServices();
+		installPlayServices(app);
 		GCMRegistrar.register(app, "sender");
 		String first = GCMRegistrar.getRegistrationId(app);
 		PrintStream stdout = System.out;
@@ -100,7 +91,7 @@ public class PushRegistrationTest {
 
 	@Test
 	public void refusedPostUnregistersThenNextStartRequestsAnId() throws Exception {
-		installPlayServices();
+		installPlayServices(app);
 		saved().edit().putString("REGID", "unknown-to-server").putBoolean("Post", true).commit();
 		GCMRegistrar.register(app, "sender");
 		String id = GCMRegistrar.getRegistrationId(app);

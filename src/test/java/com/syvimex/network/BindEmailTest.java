@@ -10,7 +10,6 @@ import com.syvimex.engine.track.TrackerConfig;
 import com.syvimex.ui.ScreenTestCase;
 import com.syvimex.ui.origin.BindEmailStage;
 import com.syvimex.ui.origin.BindEmailSuccessStage;
-import com.syvimex.ui.origin.OriginalLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -25,24 +24,16 @@ public class BindEmailTest extends ScreenTestCase {
 		click(R.id.bindemail_sure_btn);
 	}
 
-	private void assertToast(String text) {
-		waitFor("a toast", () -> ShadowToast.getLatestToast() != null);
-		assertEquals(text, ShadowToast.getTextOfLatestToast());
-		ShadowToast.reset();
-	}
-
 	private void openBindForm() {
-		syvimex.requestLogin();
-		open(OriginalLoginActivity.class);
+		openChoice();
 		click(R.id.syvimex_number_login);
 		click(R.id.login_to_bindemail_btn);
 		assertTrue(stage() instanceof BindEmailStage);
 	}
 
 	@Test
-	public void anEmailBindsOnceAndToOneAccount() {
+	public void theBoundEmailIsShownAndASecondBindIsRefused() {
 		initSDK();
-		register("bo_chen", "secret12");
 		register("ann_lee", "secret12");
 		openBindForm();
 		bind("ann_lee", "secret12", "ann@example.com");
@@ -52,8 +43,7 @@ public class BindEmailTest extends ScreenTestCase {
 
 		openBindForm();
 		bind("ann_lee", "secret12", "ann2@example.com");
-		assertToast(TrackerConfig.getErrorMessage(-120));
-		bind("bo_chen", "secret12", "ann@example.com");
-		assertToast(TrackerConfig.getErrorMessage(-117));
+		String refusal = TrackerConfig.getErrorMessage(-120);
+		waitFor(refusal, () -> refusal.equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

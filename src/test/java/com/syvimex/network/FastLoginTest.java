@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 
 import com.syvimex.SyvimexTestCase;
 import com.syvimex.engine.SyvimexPlatform;
@@ -57,9 +56,7 @@ public class FastLoginTest extends SyvimexTestCase {
 
 	/** Installs Play services and puts a Google account on the device. */
 	static void addGoogleAccount(Context context) {
-		PackageInfo gms = new PackageInfo();
-		gms.packageName = "com.google.android.gms";
-		shadowOf(context.getPackageManager()).installPackage(gms);
+		installPlayServices(context);
 		shadowOf(AccountManager.get(context)).addAccount(new Account("ann@example.com", "com.google"));
 	}
 

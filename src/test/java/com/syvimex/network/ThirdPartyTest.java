@@ -4,20 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.LinearLayout;
-
-import com.facebook.login.LoginManager;
 import com.syvimex.R;
 import com.syvimex.engine.controller.EngineController;
 import com.syvimex.ui.ScreenTestCase;
 import com.syvimex.ui.origin.OriginalLoginActivity;
 import com.syvimex.utils.SyvimexString;
-import com.vk.sdk.VKSdk;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -27,21 +20,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ThirdPartyTest extends ScreenTestCase {
 
 	private void clickIcon(int index) {
-		syvimex.requestLogin();
-		open(OriginalLoginActivity.class);
-		((LinearLayout) view(R.id.chooselogin_tplogin_layout)).getChildAt(index).performClick();
+		openChoice().getChildAt(index).performClick();
 		settle(20);
-	}
-
-	private void facebookAnswers(String token) {
-		ShadowActivity login = shadowOf(screen);
-		login.receiveResult(login.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().putExtra(LoginManager.EXTRA_TOKEN, token));
-	}
-
-	private void vkAnswers(String token) {
-		syvimex.onActivityResult(VKSdk.VK_SDK_REQUEST_CODE, Activity.RESULT_OK,
-				new Intent().putExtra(VKSdk.EXTRA_TOKEN, token).putExtra(VKSdk.EXTRA_USER_ID, "77"));
 	}
 
 	private void assertReloginPrompt() {
@@ -79,9 +59,7 @@ public class ThirdPartyTest extends ScreenTestCase {
 		FastLoginTest.addGoogleAccount(game);
 		initSDK();
 		server.failThirdParty(3);
-		syvimex.requestLogin();
-		open(OriginalLoginActivity.class);
-		((LinearLayout) view(R.id.chooselogin_tplogin_layout)).getChildAt(2).performClick();
+		openChoice().getChildAt(2).performClick();
 		// The main looper waits for the retries: the client's reconnection, answered there, would
 		// start a second login beside them.
 		long end = System.currentTimeMillis() + 10000;

@@ -13,14 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
-import com.facebook.login.LoginManager;
 import com.syvimex.R;
 import com.syvimex.engine.controller.EngineController;
 import com.syvimex.ui.origin.AccountLoginStage;
-import com.syvimex.ui.origin.ChooseLoginStage;
-import com.syvimex.ui.origin.OriginalLoginActivity;
 import com.syvimex.utils.SyvimexString;
-import com.vk.sdk.VKSdk;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,13 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginScreenTest extends ScreenTestCase {
-
-	private LinearLayout openChoice() {
-		syvimex.requestLogin();
-		open(OriginalLoginActivity.class);
-		assertTrue(stage() instanceof ChooseLoginStage);
-		return (LinearLayout) view(R.id.chooselogin_tplogin_layout);
-	}
 
 	@Test
 	public void facebookIconLogsInAndRequestsWhileTheScreenIsOpenAreIgnored() {
@@ -54,11 +43,10 @@ public class LoginScreenTest extends ScreenTestCase {
 		assertNull(nextScreen());
 
 		icons.getChildAt(0).performClick();
-		login.receiveResult(login.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().putExtra(LoginManager.EXTRA_TOKEN, "fb-token-1"));
+		facebookAnswers("fb-token-1");
 		awaitCall("onLoginSuccess", 0);
 		assertTrue(lastCall().contains("username=facebook_"));
-		assertTrue(screen.isFinishing());
+		waitFor("the screen to close", screen::isFinishing);
 	}
 
 	@Test
@@ -71,13 +59,10 @@ public class LoginScreenTest extends ScreenTestCase {
 		assertEquals(SyvimexString.network_loading_login,
 				((TextView) loading.findViewById(R.id.progress_dialog_text)).getText().toString());
 
-		// VK's authorization screen answers through the game's activity results.
-		syvimex.onActivityResult(VKSdk.VK_SDK_REQUEST_CODE, Activity.RESULT_OK,
-				new Intent().putExtra(VKSdk.EXTRA_TOKEN, "vk-token").putExtra(VKSdk.EXTRA_USER_ID, "77"));
+		vkAnswers("vk-token");
 		awaitCall("onLoginSuccess", 0);
-		settle(50);
-		assertFalse(loading.isShowing());
-		assertTrue(screen.isFinishing());
+		waitFor("the loading to hide", () -> !loading.isShowing());
+		waitFor("the screen to close", screen::isFinishing);
 	}
 
 	@Test
@@ -101,7 +86,7 @@ public class LoginScreenTest extends ScreenTestCase {
 		click(R.id.login_login_btn);
 		awaitCall("onLoginSuccess", 0);
 		assertTrue(lastCall().contains("username=ann_lee"));
-		assertTrue(screen.isFinishing());
+		waitFor("the screen to close", screen::isFinishing);
 	}
 
 	@Test

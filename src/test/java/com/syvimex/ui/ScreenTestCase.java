@@ -1,21 +1,27 @@
 package com.syvimex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.login.LoginManager;
 import com.syvimex.R;
 import com.syvimex.SyvimexTestCase;
 import com.syvimex.engine.controller.EngineController;
+import com.syvimex.ui.origin.ChooseLoginStage;
 import com.syvimex.ui.origin.OriginalLoginActivity;
 import com.syvimex.ui.origin.Stage;
+import com.vk.sdk.VKSdk;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.NativeGame;
 
@@ -45,6 +51,27 @@ public abstract class ScreenTestCase extends SyvimexTestCase {
 		return activity;
 	}
 
+	/** Opens the login screen on its choice stage; returns the row of platform icons. */
+	protected LinearLayout openChoice() {
+		syvimex.requestLogin();
+		open(OriginalLoginActivity.class);
+		assertTrue(stage() instanceof ChooseLoginStage);
+		return (LinearLayout) view(R.id.chooselogin_tplogin_layout);
+	}
+
+	/** Facebook's login screen, started from this screen, answers with the token. */
+	protected void facebookAnswers(String token) {
+		ShadowActivity login = shadowOf(screen);
+		login.receiveResult(login.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra(LoginManager.EXTRA_TOKEN, token));
+	}
+
+	/** VK's authorization screen answers with the token, through the game's activity results. */
+	protected void vkAnswers(String token) {
+		syvimex.onActivityResult(VKSdk.VK_SDK_REQUEST_CODE, Activity.RESULT_OK,
+				new Intent().putExtra(VKSdk.EXTRA_TOKEN, token).putExtra(VKSdk.EXTRA_USER_ID, "77"));
+	}
+
 	protected Stage stage() {
 		settle(20);
 		return (Stage) screen.getFragmentManager().findFragmentById(R.id.syvimex_fragment_container);
@@ -68,9 +95,7 @@ public abstract class ScreenTestCase extends SyvimexTestCase {
 	}
 
 	protected long called(String prefix) {
-		synchronized (NativeGame.calls) {
-			return NativeGame.calls.stream().filter(c -> c.startsWith(prefix)).count();
-		}
+		return NativeGame.calls.stream().filter(c -> c.startsWith(prefix)).count();
 	}
 
 	protected String lastCall() {

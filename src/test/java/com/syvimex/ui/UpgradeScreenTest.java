@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.facebook.login.LoginManager;
 import com.syvimex.R;
 import com.syvimex.engine.controller.EngineController;
 import com.syvimex.ui.origin.AccountLoginStage;
@@ -26,7 +21,6 @@ import com.syvimex.ui.origin.OriginalLoginActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class UpgradeScreenTest extends ScreenTestCase {
@@ -48,9 +42,7 @@ public class UpgradeScreenTest extends ScreenTestCase {
 		assertFalse(shown(R.id.syvimex_choose_upgrade_text));
 
 		click(R.id.syvimex_bind_facebook);
-		ShadowActivity upgrade = shadowOf(screen);
-		upgrade.receiveResult(upgrade.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().putExtra(LoginManager.EXTRA_TOKEN, "fb-token-2"));
+		facebookAnswers("fb-token-2");
 		waitFor("the screen to close", screen::isFinishing);
 
 		// The handler heard the bind, so the game may ask again; Facebook is bound now.
@@ -72,9 +64,7 @@ public class UpgradeScreenTest extends ScreenTestCase {
 		click(R.id.choose_upgrade_stage_close_btn);
 		assertTrue(screen.isFinishing());
 
-		PackageInfo gms = new PackageInfo();
-		gms.packageName = "com.google.android.gms";
-		shadowOf(game.getPackageManager()).installPackage(gms);
+		installPlayServices(game);
 		openUpgrade();
 		assertTrue(shown(R.id.syvimex_bind_googlegame));
 		assertTrue(shown(R.id.syvimex_choose_upgrade));
@@ -126,8 +116,7 @@ public class UpgradeScreenTest extends ScreenTestCase {
 	public void loginFormBindsWithWhatWasTypedAndShowsTheServersRefusal() {
 		initSDK();
 		register("eve_park", "secret12");
-		syvimex.requestLogin();
-		open(OriginalLoginActivity.class);
+		openChoice();
 		click(R.id.syvimex_number_login);
 		type(R.id.login_username_edittext, "eve_park");
 		type(R.id.login_password_edittext, "wrong99");

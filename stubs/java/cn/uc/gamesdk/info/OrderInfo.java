@@ -1,14 +1,12 @@
 // Stand-in for the UC game SDK (cn.uc.gamesdk.info): the order a paid payment answers with.
 package cn.uc.gamesdk.info;
 
+/** The stand-in answers every payment unpaid, so it makes no order. */
 public class OrderInfo {
-	private final String orderId;
-	private final float orderAmount;
-
-	public OrderInfo(String orderId, PaymentInfo payment) {
-		this.orderId = orderId;
-		this.orderAmount = payment.amount;
-	}
+	private String orderId;
+	private float orderAmount;
+	private int payWay;
+	private String payWayName;
 
 	public String getOrderId() {
 		return orderId;
@@ -18,12 +16,11 @@ public class OrderInfo {
 		return orderAmount;
 	}
 
-	/** The stand-in has one pay way, 0. */
 	public int getPayWay() {
-		return 0;
+		return payWay;
 	}
 
 	public String getPayWayName() {
-		return "stand-in";
+		return payWayName;
 	}
 }

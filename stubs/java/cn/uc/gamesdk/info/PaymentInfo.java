@@ -6,7 +6,7 @@ public class PaymentInfo {
 	private int serverId;
 	private String roleId;
 	private String roleName;
-	float amount;
+	private float amount;
 
 	public void setCustomInfo(String customInfo) {
 		this.customInfo = customInfo;

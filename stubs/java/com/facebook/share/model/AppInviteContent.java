@@ -4,32 +4,25 @@ package com.facebook.share.model;
 public final class AppInviteContent {
 
 	private final String applinkUrl;
-	private final String previewImageUrl;
 
 	private AppInviteContent(Builder builder) {
 		applinkUrl = builder.applinkUrl;
-		previewImageUrl = builder.previewImageUrl;
 	}
 
 	public String getApplinkUrl() {
 		return applinkUrl;
 	}
 
-	public String getPreviewImageUrl() {
-		return previewImageUrl;
-	}
-
 	public static final class Builder {
 		private String applinkUrl;
-		private String previewImageUrl;
 
 		public Builder setApplinkUrl(String applinkUrl) {
 			this.applinkUrl = applinkUrl;
 			return this;
 		}
 
+		/** The stand-in's invite screen shows no preview. */
 		public Builder setPreviewImageUrl(String previewImageUrl) {
-			this.previewImageUrl = previewImageUrl;
 			return this;
 		}
 

@@ -5,15 +5,11 @@ import android.net.Uri;
 
 public final class ShareLinkContent {
 
-	private final String contentDescription;
 	private final String contentTitle;
-	private final Uri imageUrl;
 	private final Uri contentUrl;
 
 	private ShareLinkContent(Builder builder) {
-		contentDescription = builder.contentDescription;
 		contentTitle = builder.contentTitle;
-		imageUrl = builder.imageUrl;
 		contentUrl = builder.contentUrl;
 	}
 
@@ -26,13 +22,11 @@ public final class ShareLinkContent {
 	}
 
 	public static final class Builder {
-		private String contentDescription;
 		private String contentTitle;
-		private Uri imageUrl;
 		private Uri contentUrl;
 
+		/** The stand-in's share keeps only the title and the link. */
 		public Builder setContentDescription(String contentDescription) {
-			this.contentDescription = contentDescription;
 			return this;
 		}
 
@@ -42,7 +36,6 @@ public final class ShareLinkContent {
 		}
 
 		public Builder setImageUrl(Uri imageUrl) {
-			this.imageUrl = imageUrl;
 			return this;
 		}
 

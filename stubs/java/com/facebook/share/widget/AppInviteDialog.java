@@ -15,7 +15,6 @@ public final class AppInviteDialog {
 	public static final String ACTION_INVITE = "com.facebook.share.APP_INVITE";
 	public static final int REQUEST_CODE = 0xface + 5;
 	public static final String EXTRA_APPLINK_URL = "com.facebook.applink_url";
-	public static final String EXTRA_PREVIEW_IMAGE_URL = "com.facebook.preview_image_url";
 
 	public AppInviteDialog(Activity activity) {
 	}
@@ -42,9 +41,7 @@ public final class AppInviteDialog {
 	}
 
 	public static void show(Activity activity, AppInviteContent content) {
-		Intent intent = new Intent(ACTION_INVITE)
-				.putExtra(EXTRA_APPLINK_URL, content.getApplinkUrl())
-				.putExtra(EXTRA_PREVIEW_IMAGE_URL, content.getPreviewImageUrl());
+		Intent intent = new Intent(ACTION_INVITE).putExtra(EXTRA_APPLINK_URL, content.getApplinkUrl());
 		activity.startActivityForResult(intent, REQUEST_CODE);
 	}
 

@@ -15,7 +15,7 @@ public final class VKApi {
 		}
 
 		public VKRequest post(VKParameters parameters) {
-			return new VKRequest("wall.post", parameters);
+			return new VKRequest(parameters);
 		}
 	}
 }

@@ -12,28 +12,21 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class VKRequest {
 
-	/** Set by a test: the next request answers onError instead of onComplete. */
-	public static volatile boolean failNext;
-
 	private static final int VK_API_ERROR = -101;
 	private static final AtomicInteger lastPostId = new AtomicInteger();
 
 	public int attempts;
 
-	private final String method;
 	private final VKParameters parameters;
 
-	VKRequest(String method, VKParameters parameters) {
-		this.method = method;
+	VKRequest(VKParameters parameters) {
 		this.parameters = parameters;
 	}
 
 	public void executeWithListener(VKRequestListener listener) {
-		boolean fail = failNext;
-		failNext = false;
-		if (fail || VKSdk.getAccessToken() == null) {
+		if (VKSdk.getAccessToken() == null) {
 			VKError error = new VKError(VK_API_ERROR);
-			error.errorMessage = fail ? method + " failed" : "User authorization failed: no access_token passed";
+			error.errorMessage = "User authorization failed: no access_token passed";
 			listener.onError(error);
 			return;
 		}

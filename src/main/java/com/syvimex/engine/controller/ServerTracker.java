@@ -22,7 +22,6 @@ import org.json.JSONObject;
  */
 public class ServerTracker {
 	public static final int TRACK_LOGIN = 1;
-	public static final int TRACK_OPEN = 2;
 	public static final int TRACK_LOGIN_TP = 3;
 	/** The trackers' event names, by track type. */
 	private static final String[] EVENT_NAMES = {null, "LOGIN", "OPEN", "LOGIN_TP"};

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.syvimex.engine.controller.EngineController;
 import com.syvimex.engine.manager.impl.LoginHelper;
-import com.syvimex.event.UserUpgradeEvent;
 import com.syvimex.event.handler.EventHandler;
 import com.syvimex.event.handler.SwitchUserHandler;
 import com.syvimex.event.handler.UserLoginHandler;
@@ -64,20 +63,14 @@ public abstract class AbstractUserManager implements UserManager {
 	}
 
 	/**
-	 * Opens the upgrade choice for the logged-in user; with nobody logged in the upgrade fails at
-	 * once.
+	 * Opens the upgrade choice for the logged-in user.
 	 */
 	@Override
 	public void requestUpgrade(Activity activity, UserUpgradeHandler handler) {
 		useHandler(activity, handler);
-		EngineController controller = EngineController.getInstance();
-		if (controller.userSession.currentUser == null) {
-			controller.eventBus.post(new UserUpgradeEvent(2, null));
-			return;
-		}
 		Intent intent = new Intent(getActivityContext(), OriginalLoginActivity.class);
 		intent.putExtra("IK_REQUEST_STAGE", "SYVIMEX_UPGRADE_STAGE");
-		intent.putExtra("screen_orientation", controller.screenOrientation);
+		intent.putExtra("screen_orientation", EngineController.getInstance().screenOrientation);
 		getActivityContext().startActivity(intent);
 	}
 

@@ -41,15 +41,15 @@ public class Stage extends Fragment {
 
     /** 4 to 20 letters, digits or underscores. */
     protected boolean checkUsername(String username) {
-        return username != null && username.matches("[A-Za-z0-9_]{4,20}");
+        return username.matches("[A-Za-z0-9_]{4,20}");
     }
 
     /** 6 to 20 characters without spaces. */
     protected boolean checkPassword(String password) {
-        return password != null && password.matches("\\S{6,20}");
+        return password.matches("\\S{6,20}");
     }
 
     protected boolean checkEmail(String email) {
-        return email != null && email.matches("[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}");
+        return email.matches("[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}");
     }
 }

@@ -53,8 +53,7 @@ public class PaymentActivity extends Activity {
         if (isFinishing())
             return;
         finish();
-        NetworkRequest request = new NetworkRequest() {
-        };
+        NetworkRequest request = new NetworkRequest();
         request.setRequestAddress(TrackerConfig.getConfig("server") + "/api/pay/status");
         request.addParam("order_id", orderId);
         request.setResponse(new Response() {

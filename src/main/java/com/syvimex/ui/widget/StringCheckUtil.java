@@ -26,8 +26,7 @@ public class StringCheckUtil {
             public void onClick(View v) {
                 checked = !checked;
                 showState();
-                if (listener != null)
-                    listener.onCheckedChanged(null, checked);
+                listener.onCheckedChanged(null, checked);
             }
         });
     }
