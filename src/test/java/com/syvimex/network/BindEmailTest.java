@@ -32,14 +32,24 @@ public class BindEmailTest extends ScreenTestCase {
 	}
 
 	@Test
-	public void theBoundEmailIsShownAndASecondBindIsRefused() {
+	public void theBoundEmailIsShownTheLoginIsAnsweredOnceAndASecondBindIsRefused() {
 		initSDK();
 		register("ann_lee", "secret12");
+		register("bo_chen", "secret12");
 		openBindForm();
 		bind("ann_lee", "secret12", "ann@example.com");
 		waitFor("the success stage", () -> stage() instanceof BindEmailSuccessStage);
 		assertEquals("ann@example.com", ((TextView) view(R.id.bindemailsuccess_message)).getText().toString());
+		screen.onBackPressed();
+		awaitCall("onUserCancel", 0);
+
+		// The next login request opens the screen again; OK answers it once too.
+		openBindForm();
+		bind("bo_chen", "secret12", "bo@example.com");
+		waitFor("the success stage", () -> stage() instanceof BindEmailSuccessStage);
 		click(R.id.bindemailsuccess_sure_btn);
+		settle(200);
+		assertEquals(2, called("onUserCancel"));
 
 		openBindForm();
 		bind("ann_lee", "secret12", "ann2@example.com");

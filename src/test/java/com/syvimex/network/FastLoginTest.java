@@ -10,9 +10,12 @@ import android.content.Context;
 
 import com.syvimex.SyvimexTestCase;
 import com.syvimex.engine.SyvimexPlatform;
+import com.syvimex.engine.controller.AccountCache;
 import com.syvimex.engine.controller.EngineController;
+import com.syvimex.engine.track.TrackerConfig;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.NativeGame;
 
@@ -36,6 +39,11 @@ public class FastLoginTest extends SyvimexTestCase {
 		NativeGame.calls.clear();
 		initSDK();
 		assertEquals(first, fastLogin());
+
+		// Once its token is refused, the guest's kept account logs the same guest in again.
+		AccountCache cache = EngineController.getInstance().accountCache;
+		cache.setCredentials(cache.getUserName(), cache.getPassword(), "stale-token");
+		assertEquals(first, fastLogin());
 	}
 
 	@Test
@@ -52,6 +60,7 @@ public class FastLoginTest extends SyvimexTestCase {
 
 		EngineController.getInstance().accountCache.setCredentials("ann_lee", "wrong12", "stale-token");
 		assertEquals("onLoginFailed(msg=null, data=null)", fastLogin());
+		assertEquals(TrackerConfig.getErrorMessage(-103), ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Installs Play services and puts a Google account on the device. */
@@ -66,5 +75,8 @@ public class FastLoginTest extends SyvimexTestCase {
 		initSDK();
 		String login = fastLogin();
 		assertTrue(login, login.matches("onLoginSuccess\\(userid=\\d+, username=googlegame_\\d+, usertype=2, token=.+\\)"));
+		settle(300);
+		assertEquals(2, NativeGame.calls.size()); // one answer, one server login
+		assertEquals(1, tracks("type", "3"));
 	}
 }

@@ -55,21 +55,29 @@ public class ThirdPartyTest extends ScreenTestCase {
 	}
 
 	@Test
-	public void googleGameRetriesRefusedTokensAndLogsInAfterThePrompt() throws InterruptedException {
+	public void googleGameRetriesRefusedTokensAndLogsInOnceAfterThePrompt() {
 		FastLoginTest.addGoogleAccount(game);
 		initSDK();
 		server.failThirdParty(3);
-		openChoice().getChildAt(2).performClick();
-		// The main looper waits for the retries: the client's reconnection, answered there, would
-		// start a second login beside them.
-		long end = System.currentTimeMillis() + 10000;
-		while (EngineController.getInstance().userSession.currentUser == null) {
-			assertTrue("timed out waiting for the login", System.currentTimeMillis() < end);
-			Thread.sleep(10);
-		}
+		clickIcon(2);
 		awaitCall("onLoginSuccess", 0);
 		assertTrue(lastCall(), lastCall().contains("username=googlegame_"));
 		assertReloginPrompt();
+		settle(300);
+		assertEquals(1, called("onLoginSuccess"));
+	}
+
+	@Test
+	public void aGoogleGameBindIsSentOnce() {
+		FastLoginTest.addGoogleAccount(game);
+		initSDK();
+		register("gil_ray", "secret12");
+		syvimex.requestUpgrade();
+		open(OriginalLoginActivity.class);
+		click(R.id.syvimex_bind_googlegame);
+		waitFor("the bind", screen::isFinishing);
+		settle(300);
+		assertEquals("[{\"tp_name\":\"googlegame\"}]", EngineController.getInstance().boundThirdParties.toString());
 	}
 
 	@Test

@@ -37,6 +37,8 @@ public class LoginScreenTest extends ScreenTestCase {
 				new Intent().putExtra(FacebookSdk.EXTRA_ERROR, "denied"));
 		awaitCall("onLoginFailed", 0);
 		assertFalse(screen.isFinishing());
+		Dialog loading = ShadowDialog.getLatestDialog();
+		waitFor("the loading to hide after the error", () -> !loading.isShowing());
 
 		syvimex.requestLogin();
 		settle(200);
@@ -47,6 +49,7 @@ public class LoginScreenTest extends ScreenTestCase {
 		awaitCall("onLoginSuccess", 0);
 		assertTrue(lastCall().contains("username=facebook_"));
 		waitFor("the screen to close", screen::isFinishing);
+		waitFor("the loading to hide", () -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -87,6 +90,7 @@ public class LoginScreenTest extends ScreenTestCase {
 		awaitCall("onLoginSuccess", 0);
 		assertTrue(lastCall().contains("username=ann_lee"));
 		waitFor("the screen to close", screen::isFinishing);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the login's loading came and went
 	}
 
 	@Test

@@ -51,11 +51,29 @@ public class UpgradeScreenTest extends ScreenTestCase {
 		assertTrue(shown(R.id.syvimex_bind_vk));
 	}
 
+	/** Binds the email from the upgrade choice's bind form, up to its success stage. */
+	private void bindEmail(String name, String email) {
+		click(R.id.syvimex_bind_syvimex);
+		type(R.id.bindemail_username_edittext, name);
+		type(R.id.bindemail_password_edittext, "secret12");
+		type(R.id.bindemail_email_edittext, email);
+		click(R.id.bindemail_sure_btn);
+		waitFor("the bind", () -> stage() instanceof BindEmailSuccessStage);
+	}
+
 	@Test
 	public void hintShowsWhenEveryAccountIsBoundAndGoogleGameNeedsPlayServices() throws Exception {
 		initSDK();
 		register("cy_dale", "secret12");
-		for (String name : new String[] {"Syvimex", "VK", "Facebook"})
+		openUpgrade();
+		bindEmail("cy_dale", "cy@example.com");
+		click(R.id.bindemailsuccess_sure_btn);
+		openUpgrade();
+		assertFalse(shown(R.id.syvimex_bind_syvimex)); // the bound email counts
+		assertTrue(shown(R.id.syvimex_choose_upgrade));
+		click(R.id.choose_upgrade_stage_close_btn);
+
+		for (String name : new String[] {"VK", "Facebook"})
 			EngineController.getInstance().boundThirdParties.put(new JSONObject().put("tp_name", name));
 		openUpgrade();
 		assertTrue(shown(R.id.syvimex_choose_upgrade_text));
@@ -100,12 +118,7 @@ public class UpgradeScreenTest extends ScreenTestCase {
 
 		click(R.id.bindemail_return_btn);
 		assertTrue(stage() instanceof ChooseUpgradeStage);
-		click(R.id.syvimex_bind_syvimex);
-		type(R.id.bindemail_username_edittext, "dee_moss");
-		type(R.id.bindemail_password_edittext, "secret12");
-		type(R.id.bindemail_email_edittext, "dee@example.com");
-		click(R.id.bindemail_sure_btn);
-		waitFor("the bind", () -> stage() instanceof BindEmailSuccessStage);
+		bindEmail("dee_moss", "dee@example.com");
 		assertEquals("dee@example.com", ((TextView) view(R.id.bindemailsuccess_message)).getText().toString());
 		click(R.id.bindemailsuccess_sure_btn);
 		assertTrue(screen.isFinishing());

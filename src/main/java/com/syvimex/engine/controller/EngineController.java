@@ -21,6 +21,7 @@ import com.syvimex.manager.ExceptionManager;
 import com.syvimex.manager.InviteManager;
 import com.syvimex.manager.ShareManager;
 import com.syvimex.manager.TrackManager;
+import com.syvimex.ui.util.TextUtil;
 import com.syvimex.ui.widget.LoadingDialog;
 import com.syvimex.utils.LogUtil;
 import com.syvimex.utils.LoginReporter;
@@ -67,7 +68,6 @@ public class EngineController {
 	public JSONArray boundThirdParties;
 
 	private Context context;
-	private String email;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private final ScheduledExecutorService executor = Executors.newScheduledThreadPool(2, new ThreadFactory() {
 		@Override
@@ -198,26 +198,25 @@ public class EngineController {
 	}
 
 	/**
-	 * A login failed. While the login screen is open the user sees the message and can try again;
-	 * otherwise the request is answered as failed.
+	 * A login failed: the user sees the message. While the login screen is open they can try
+	 * again there; otherwise the request is answered as failed.
 	 */
 	public void notifyLoginError(String message) {
 		setLoggingIn(false);
+		showMessage(message);
 		Activity loginActivity = loginHelper.getActivity();
-		if (loginActivity != null && !loginActivity.isFinishing()) {
-			showMessage(message);
-		} else {
+		if (loginActivity == null || loginActivity.isFinishing()) {
 			LogUtil.e("EngineController", "Login failed : " + message);
 			eventBus.post(new UserLoginEvent(2, null));
 		}
 	}
 
 	/**
-	 * Keeps the session token of a new login on the device, for a later fast login. The new
-	 * account has no platforms bound yet.
+	 * Keeps the new login's account (its display name and gid) and session token on the device,
+	 * for a later fast login. The new account has no platforms bound yet.
 	 */
 	public void setLoginInfo(String originalToken, String googleToken, String displayName, String uid, String gid, String time) {
-		accountCache.setCredentials(accountCache.getUserName(), accountCache.getPassword(), originalToken);
+		accountCache.setCredentials(displayName, gid, originalToken);
 		boundThirdParties = new JSONArray();
 	}
 
@@ -232,8 +231,13 @@ public class EngineController {
 		}
 	}
 
+	/**
+	 * An email bound to the account makes it a Syvimex account, which the upgrade no longer offers.
+	 */
 	public void setEmail(String email) {
-		this.email = email;
+		if (TextUtil.isNotEmpty(email)) {
+			addBoundThirdParty("Syvimex");
+		}
 	}
 
 	public void saveAccount(String userName, String password) {
@@ -245,7 +249,8 @@ public class EngineController {
 	 * like a Syvimex one, with the platform as the account's bound platform.
 	 */
 	public void notifyLoginSuccess(String userId, String userName, String server, String token, String displayName, String platform) {
-		setLoginInfo(token, null, displayName, userId, userName, server);
+		// A platform account has no password to keep: no cached account is left to log in as.
+		setLoginInfo(token, null, "", userId, "", server);
 		addBoundThirdParty(platform);
 		loginReporter.report(token, null, displayName, userId, userName, server, System.currentTimeMillis(), User.TYPE_THIRD_PARTY);
 	}

@@ -82,6 +82,7 @@ public abstract class AbstractUserManager implements UserManager {
 		new FastLoginRequest() {
 			@Override
 			protected void onSuccess(String result) {
+				EngineController.getInstance().setEmail(result);
 			}
 
 			@Override

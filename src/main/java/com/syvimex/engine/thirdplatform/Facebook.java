@@ -241,8 +241,10 @@ public class Facebook extends BaseThirdPlatform{
                     public void onError(FacebookException e) {
                         LogUtil.debug("Facebook Error", "FacebookException  Message : " + e.getMessage());
                         LogUtil.debug("Facebook Error", "FacebookException  Localized : " + e.getLocalizedMessage());
-                        // Errors post a login failure event whatever isBind or state is.
+                        // Errors post a login failure event whatever isBind or state is, and
+                        // take the loading away so the user can try again.
                         EngineController.getInstance().eventBus.post(new UserLoginEvent(2,null));
+                        EngineController.getInstance().hideLoading();
                         EngineController.getInstance().errorReporter.notifyThirdplatformErroeInfo("Facebook_login", e.getMessage());
 
                     }

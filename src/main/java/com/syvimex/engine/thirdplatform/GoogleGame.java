@@ -277,6 +277,9 @@ public class GoogleGame extends BaseThirdPlatform{
 					}
 				} else {
 					if (mGoogleApiClient.isConnected()) {
+						// The request goes on here, so the reconnection's onConnected must not
+						// start it again.
+						pendingLogin = false;
 						mGoogleApiClient.clearDefaultAccountAndReconnect();
 						try {
 							String account = Plus.AccountApi.getAccountName(mGoogleApiClient);
@@ -374,7 +377,9 @@ public class GoogleGame extends BaseThirdPlatform{
 			LogUtil.e("", "requestBind  not connected");
 		}
 		isBind = true;
-		pendingBind = true;
+		// Only a client still connecting resumes the bind from onConnected; a connected one goes
+		// on below.
+		pendingBind = !mGoogleApiClient.isConnected();
 		LogUtil.i(TAG, "requestBind");
 		
 		new Thread(new Runnable(){

@@ -79,11 +79,13 @@ public class ThirdPlatformManager implements EngineManager{
 	/**
 	 * Logs in with the platform from the login screen's stage. A success is reported by the
 	 * platform and closes the screen; after a failure or a cancel the stage stays for another try.
+	 * The loading dialog goes in each case.
 	 */
 	public void login(Stage stage, ThirdPlatform platform) {
 		platform.requestLogin(new ThirdPlatform.LoginCallback() {
 			@Override
 			public void onLoginSuccess() {
+				EngineController.getInstance().hideLoading();
 			}
 
 			@Override

@@ -67,6 +67,8 @@ public class AccountLoginStage extends Stage {
                     passwordField.showAlert();
                     return;
                 }
+                // The loading shows until the login's callback ends it, and keeps the button from a second tap.
+                EngineController.getInstance().setLoggingIn(true);
                 new AccountLoginCallback(EngineController.getInstance().loginHelper, name, pass).connect();
             }
         });

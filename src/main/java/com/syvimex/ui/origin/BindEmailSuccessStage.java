@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvimex.R;
-import com.syvimex.engine.controller.EngineController;
-import com.syvimex.event.UserLoginEvent;
 
 /**
  * 恭喜用户绑定邮箱成功！
@@ -17,8 +15,7 @@ import com.syvimex.event.UserLoginEvent;
 
 public class BindEmailSuccessStage extends Stage {
     /**
-     * Shown after a successful bind. It displays the bound email, and its confirm button posts a
-     * login event and closes.
+     * Shown after a successful bind. It displays the bound email, and its confirm button closes.
      */
     private TextView messageView;
     private String email; //用户绑定的邮箱
@@ -33,9 +30,7 @@ public class BindEmailSuccessStage extends Stage {
         view.findViewById(R.id.bindemailsuccess_sure_btn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
-            	// Posts UserLoginEvent(1, null) before closing, so the event goes out even though
-            	// this stage is leaving.
-            	EngineController.getInstance().eventBus.post(new UserLoginEvent(1, null));
+            	// Closing answers a login request as cancelled, once, as back does.
             	goBack();
             }
         });

@@ -83,12 +83,13 @@ public class OriginalLoginActivity extends Activity {
 
     /**
      * The email bind went through: shows the success stage with the bind's bundle. For an upgrade
-     * the bind is its answer.
+     * the bind is its answer; a login request is answered when the success stage closes.
      */
     public void showBindEmailSuccess(Bundle bundle) {
-        answered = true;
-        if (upgrade)
+        if (upgrade) {
+            answered = true;
             EngineController.getInstance().eventBus.post(new UserUpgradeEvent(0, EngineController.getInstance().userSession.currentUser));
+        }
         Stage stage = new BindEmailSuccessStage();
         stage.setArguments(bundle);
         setStage(stage, false);
@@ -101,6 +102,7 @@ public class OriginalLoginActivity extends Activity {
             @Override
             public void onBindSuccess() {
                 answered = true;
+                EngineController.getInstance().hideLoading();
                 close(false);
             }
 
