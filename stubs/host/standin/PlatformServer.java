@@ -50,7 +50,8 @@ public class PlatformServer {
 	public final List<Map<String, String>> tracks = new CopyOnWriteArrayList<Map<String, String>>();
 
 	private HttpServer server;
-	private int checkUpdateCode = 0;
+	private int latestVersion = 1;
+	private int checkUpdateFailure = 0;
 	private int thirdPartyFailures = 0;
 	private int nextId = 10001;
 	private final Map<String, Account> byName = new HashMap<String, Account>();
@@ -78,9 +79,18 @@ public class PlatformServer {
 		server.stop(0);
 	}
 
-	/** The code of the next check_update answers: 0 latest (default), 1 new version, others a failure. */
-	public synchronized void setCheckUpdateCode(int code) {
-		checkUpdateCode = code;
+	/**
+	 * The latest version code the server holds. check_update answers 1 (new version, with its "url")
+	 * to a lower or missing version_code, else 0. The default is the app's own version code, 1, so the
+	 * app is the latest.
+	 */
+	public synchronized void setLatestVersion(int versionCode) {
+		latestVersion = versionCode;
+	}
+
+	/** check_update answers this code (a server error) until it is set back to 0. */
+	public synchronized void failCheckUpdate(int code) {
+		checkUpdateFailure = code;
 	}
 
 	/** The next count third-party logins and binds are answered -28001. */
@@ -123,9 +133,13 @@ public class PlatformServer {
 		JSONObject data = new JSONObject();
 		int code = 0;
 		if (path.equals("/api/server/check_update")) {
-			code = checkUpdateCode;
-			if (code == 1)
+			String sent = value(p, "version_code");
+			if (checkUpdateFailure != 0) {
+				code = checkUpdateFailure;
+			} else if (!sent.matches("\\d+") || Integer.parseInt(sent) < latestVersion) {
+				code = 1;
 				data.put("url", url());
+			}
 		} else if (path.equals("/api/user/credentials")) {
 			Account a = newAccount(null, null);
 			a.name = "guest" + a.uid;

@@ -17,12 +17,14 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 /**
- * Every call answers at once. A login answers 0 with a fresh session id (unless a test sets the next
- * answer), an exit answers -703 (go on playing) and a payment answers -500 (closed unpaid).
+ * Every call answers at once. An init answers 0 and a login 0 with a fresh session id (unless a test
+ * sets the next answer), an exit answers -703 (go on playing) and a payment answers -500 (closed unpaid).
  */
 public class UCGameSDK {
 	private static final UCGameSDK SDK = new UCGameSDK();
 
+	/** Set by a test: the code the next init answers. Used once. */
+	public Integer nextInitCode;
 	/** Set by a test: the code the next login answers. Used once. */
 	public Integer nextLoginCode;
 	/** What the game asked of the SDK, one line per call. */
@@ -51,8 +53,10 @@ public class UCGameSDK {
 			UCCallbackListener<String> listener) throws UCCallbackListenerNullException {
 		checked(listener);
 		SdkConfig.setContext(context);
+		int code = nextInitCode != null ? nextInitCode : 0;
+		nextInitCode = null;
 		calls.add("initSDK");
-		listener.callback(0, "init ok");
+		listener.callback(code, code == 0 ? "init ok" : "init failed");
 	}
 
 	public void login(Activity activity, UCCallbackListener<String> listener) throws UCCallbackListenerNullException {

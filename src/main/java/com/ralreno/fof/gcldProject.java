@@ -62,9 +62,11 @@ public class gcldProject extends Cocos2dxActivity{
 		}	
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Repeat count 0 means holding the key triggers onBackPressed only once.
+        // Repeat count 0 means holding the key triggers onBackPressed only once. The key is kept
+        // here, so Activity does not track it and trigger onBackPressed again on key up.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

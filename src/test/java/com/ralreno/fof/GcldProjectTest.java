@@ -2,11 +2,13 @@ package com.ralreno.fof;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -63,13 +65,25 @@ public class GcldProjectTest {
 		gcldProject game = controller.get();
 		uc.calls.clear();
 
-		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 1));
-		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 1));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals(Arrays.asList("exitSDK(-703)"), uc.calls);
 		assertFalse(game.isFinishing());
 
 		controller.pause().stop().destroy();
 		assertEquals("destoryFloatButton", uc.calls.get(uc.calls.size() - 1));
+	}
+
+	@Test
+	public void screenChangeKeepsTheGame() {
+		ActivityController<gcldProject> controller = Robolectric.buildActivity(gcldProject.class).setup();
+		gcldProject game = controller.get();
+		Configuration config = new Configuration(game.getResources().getConfiguration());
+		config.screenWidthDp += 100;
+		controller.configurationChange(config);
+		assertSame(game, controller.get());
+		assertEquals(Arrays.asList("onSDKInited(true)"), NativeGame.calls);
 	}
 
 	@Test

@@ -57,6 +57,13 @@ public class UCSDKTest {
 	}
 
 	@Test
+	public void refusedInitTellsTheGameOnce() {
+		uc.nextInitCode = -100;
+		Robolectric.buildActivity(gcldProject.class).setup();
+		assertEquals(Arrays.asList("onSDKInited(false)"), NativeGame.calls);
+	}
+
+	@Test
 	public void closedLoginScreenFailsTheLogin() {
 		uc.nextLoginCode = -600;
 		delegate.requestLogin();

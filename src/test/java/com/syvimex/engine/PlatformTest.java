@@ -40,13 +40,14 @@ public class PlatformTest extends SyvimexTestCase {
 
 	@Test
 	public void versionCheckAnswersANewVersionAndAServerError() {
-		server.setCheckUpdateCode(1);
+		server.setLatestVersion(2);
 		syvimex.initSDK();
 		waitFor("first answer", () -> NativeGame.calls.size() == 1);
 		assertEquals("onSDKInited(true)", NativeGame.calls.get(0));
+		assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("New version : http")));
 
 		SyvimexPlatform.release();
-		server.setCheckUpdateCode(7);
+		server.failCheckUpdate(7);
 		syvimex.initSDK();
 		waitFor("second answer", () -> NativeGame.calls.size() == 2);
 		assertEquals("onSDKInited(false)", NativeGame.calls.get(1));
