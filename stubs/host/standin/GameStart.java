@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +61,6 @@ public class GameStart {
 				System.out.println("> " + call.trim());
 				SDKDelegate delegate;
 				if (target[0].equals("game") && target[1].equals("restart")) {
-					// Android drops the receivers a destroyed activity leaves registered; Robolectric does not.
-					for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
-						if (w.getBroadcastReceiver().getClass().getEnclosingClass() == gcldProject.class)
-							game.get().unregisterReceiver(w.getBroadcastReceiver());
 					game.pause().stop().destroy();
 					game = Robolectric.buildActivity(gcldProject.class).setup();
 					settle();

@@ -1,14 +1,25 @@
 // Stand-in for the Facebook SDK (com.facebook): the access token a login hands back.
 package com.facebook;
 
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+
 public final class AccessToken {
 
 	private static volatile AccessToken current;
 
 	private final String token;
+	private final Set<String> permissions;
 
-	public AccessToken(String token) {
+	/** A token granting the permissions its login asked for. */
+	public AccessToken(String token, Collection<String> permissions) {
 		this.token = token;
+		this.permissions = new HashSet<String>(permissions);
+	}
+
+	public Set<String> getPermissions() {
+		return permissions;
 	}
 
 	public String getToken() {

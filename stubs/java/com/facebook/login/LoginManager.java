@@ -21,6 +21,9 @@ public final class LoginManager {
 
 	private static final LoginManager instance = new LoginManager();
 
+	/** The permissions the login now on screen asks for. */
+	private volatile Collection<String> requested;
+
 	private LoginManager() {
 	}
 
@@ -39,7 +42,7 @@ public final class LoginManager {
 				} else if (resultCode == Activity.RESULT_CANCELED) {
 					callback.onCancel();
 				} else if (resultCode == Activity.RESULT_OK && token != null) {
-					AccessToken accessToken = new AccessToken(token);
+					AccessToken accessToken = new AccessToken(token, requested);
 					AccessToken.setCurrentAccessToken(accessToken);
 					callback.onSuccess(new LoginResult(accessToken));
 				} else {
@@ -50,7 +53,12 @@ public final class LoginManager {
 	}
 
 	public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
+		requested = permissions;
 		activity.startActivityForResult(new Intent(ACTION_LOGIN), REQUEST_CODE);
+	}
+
+	public void logInWithPublishPermissions(Activity activity, Collection<String> permissions) {
+		logInWithReadPermissions(activity, permissions);
 	}
 
 	public void logOut() {

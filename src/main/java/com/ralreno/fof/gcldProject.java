@@ -85,7 +85,7 @@ public class gcldProject extends Cocos2dxActivity{
 		// The handler is bound to the main looper, so showToast may be called from any thread.
 		handler.post(new Runnable() {
 			public void run() {
-				Toast.makeText(gcldProject.this,message,100000).show();
+				Toast.makeText(gcldProject.this,message,Toast.LENGTH_LONG).show();
 			}
 		});
 	}
@@ -103,6 +103,11 @@ public class gcldProject extends Cocos2dxActivity{
 	@Override
 	protected void onDestroy() {
 		sdkdelegate.onDestroy();
+		// initGCMSDK registered the receivers only when Google Play services were usable.
+		if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == 0) {
+			unregisterReceiver(mHandleMessageReceiver);
+			unregisterReceiver(mHandleSaveKey);
+		}
 		super.onDestroy();
 	}
 	@Override

@@ -39,6 +39,7 @@ public class gcldService extends Service {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             ComponentName cn = new ComponentName("", "");
             intent.setComponent(cn);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
 
         } catch (Exception e) {

@@ -152,7 +152,7 @@ public class SyvimexSDK implements SDKDelegate {
 
                     @Override
                     protected void onUserCancel() {
-                        SDKCallback.onLogout(null);
+                        SDKCallback.onUserCancel(null);
                     }
 
                     @Override

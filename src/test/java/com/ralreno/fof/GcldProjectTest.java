@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.provider.Settings;
@@ -121,5 +122,8 @@ public class GcldProjectTest {
 
 		assertEquals(gcldService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+		// A service starts an activity only in a new task.
+		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getFlags());
 	}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Context;
 
 import com.syvimex.SyvimexTestCase;
@@ -78,5 +79,25 @@ public class FastLoginTest extends SyvimexTestCase {
 		settle(300);
 		assertEquals(2, NativeGame.calls.size()); // one answer, one server login
 		assertEquals(1, tracks("type", "3"));
+
+		// After a logout the same Google account signs in again.
+		syvimex.requestLogout();
+		assertEquals("onLogout(null)", NativeGame.calls.get(2));
+		assertTrue(fastLogin().contains("username=googlegame_"));
+		settle(300);
+		assertEquals(4, NativeGame.calls.size());
+	}
+
+	@Test
+	public void googleSignInStillWithoutAnAccountAsksAgainAndACancelFallsBackToAGuest() {
+		installPlayServices(game);
+		initSDK();
+		syvimex.requestFast();
+		waitFor("the account chooser", () -> shadowOf(game).peekNextStartedActivityForResult() != null);
+		syvimex.onActivityResult(shadowOf(game).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK, null);
+		waitFor("the chooser again", () -> shadowOf(game).peekNextStartedActivityForResult() != null);
+		syvimex.onActivityResult(shadowOf(game).getNextStartedActivityForResult().requestCode, Activity.RESULT_CANCELED, null);
+		waitFor("an answer", () -> NativeGame.calls.size() > 1);
+		assertTrue(NativeGame.calls.get(1), NativeGame.calls.get(1).contains("username=guest"));
 	}
 }

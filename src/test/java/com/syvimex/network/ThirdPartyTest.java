@@ -1,6 +1,7 @@
 package com.syvimex.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Third-party logins and binds against the platform server: -28001 answers are retried by each
- * platform, and the third one brings the log-in-again prompt.
+ * Third-party logins and binds against the platform server: each platform retries three -28001
+ * answers without reporting them, and the fourth brings the log-in-again prompt.
  */
 public class ThirdPartyTest extends ScreenTestCase {
 
@@ -31,14 +32,15 @@ public class ThirdPartyTest extends ScreenTestCase {
 	}
 
 	@Test
-	public void facebookRetriesRefusedTokensAndLogsInAfterThePrompt() {
+	public void facebookRetriesRefusedTokensAndLogsInWithoutReportingThem() {
 		initSDK();
 		server.failThirdParty(3);
 		clickIcon(0);
 		facebookAnswers("fb-token");
 		awaitCall("onLoginSuccess", 0);
-		assertEquals(3, called("onLoginFailed"));
-		assertReloginPrompt();
+		settle(300);
+		assertEquals(0, called("onLoginFailed"));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
@@ -47,24 +49,24 @@ public class ThirdPartyTest extends ScreenTestCase {
 		server.failThirdParty(4);
 		clickIcon(1);
 		vkAnswers("vk-token");
-		awaitCall("onLoginFailed", 3);
+		awaitCall("onLoginFailed", 0);
 		settle(300);
-		assertEquals(4, called("onLoginFailed"));
+		assertEquals(1, called("onLoginFailed"));
 		assertEquals(0, called("onLoginSuccess"));
 		assertReloginPrompt();
 	}
 
 	@Test
-	public void googleGameRetriesRefusedTokensAndLogsInOnceAfterThePrompt() {
+	public void googleGameRetriesRefusedTokensAndLogsInOnce() {
 		FastLoginTest.addGoogleAccount(game);
 		initSDK();
 		server.failThirdParty(3);
 		clickIcon(2);
 		awaitCall("onLoginSuccess", 0);
 		assertTrue(lastCall(), lastCall().contains("username=googlegame_"));
-		assertReloginPrompt();
 		settle(300);
 		assertEquals(1, called("onLoginSuccess"));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

@@ -39,6 +39,10 @@ public class LoginScreenTest extends ScreenTestCase {
 		assertFalse(screen.isFinishing());
 		Dialog loading = ShadowDialog.getLatestDialog();
 		waitFor("the loading to hide after the error", () -> !loading.isShowing());
+		icons.getChildAt(0).performClick();
+		login.receiveResult(login.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		settle(20);
+		assertFalse(screen.isFinishing()); // a cancel leaves the choice for another try
 
 		syvimex.requestLogin();
 		settle(200);

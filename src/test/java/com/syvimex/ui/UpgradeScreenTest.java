@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.FacebookSdk;
 import com.syvimex.R;
 import com.syvimex.engine.controller.EngineController;
 import com.syvimex.ui.origin.AccountLoginStage;
@@ -21,6 +25,7 @@ import com.syvimex.ui.origin.OriginalLoginActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class UpgradeScreenTest extends ScreenTestCase {
@@ -40,6 +45,14 @@ public class UpgradeScreenTest extends ScreenTestCase {
 		assertTrue(shown(R.id.syvimex_bind_facebook) && shown(R.id.syvimex_bind_vk) && shown(R.id.syvimex_bind_syvimex));
 		assertTrue(shown(R.id.syvimex_choose_upgrade));
 		assertFalse(shown(R.id.syvimex_choose_upgrade_text));
+
+		// A failed sign-in answers the game's upgrade request, so it may ask again.
+		click(R.id.syvimex_bind_facebook);
+		ShadowActivity login = shadowOf(screen);
+		login.receiveResult(login.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra(FacebookSdk.EXTRA_ERROR, "denied"));
+		settle(20);
+		openUpgrade();
 
 		click(R.id.syvimex_bind_facebook);
 		facebookAnswers("fb-token-2");
@@ -112,7 +125,7 @@ public class UpgradeScreenTest extends ScreenTestCase {
 		int masked = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 		assertEquals(masked, password.getInputType());
 		click(R.id.bindemail_show_password_layout);
-		assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
 		click(R.id.bindemail_show_password_layout);
 		assertEquals(masked, password.getInputType());
 
@@ -137,6 +150,9 @@ public class UpgradeScreenTest extends ScreenTestCase {
 		assertTrue(stage() instanceof BindEmailStage);
 		assertEquals("eve_park", ((TextView) view(R.id.bindemail_username_edittext)).getText().toString());
 		assertEquals("wrong99", ((TextView) view(R.id.bindemail_password_edittext)).getText().toString());
+		click(R.id.bindemail_show_password_layout);
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+				((TextView) view(R.id.bindemail_password_edittext)).getInputType());
 
 		type(R.id.bindemail_email_edittext, "eve@example.com");
 		click(R.id.bindemail_sure_btn);

@@ -225,10 +225,13 @@ public class Facebook extends BaseThirdPlatform{
                     @Override
                     public void onCancel() {
                         LogUtil.debug("Facebook onCancel", "Facebook   onCancel");
-                        // A cancel while authorizing for a share or invite also lands here and is
-                        // reported as a login or bind cancel. The matching callback must already
-                        // have been set by requestLogin or requestBind.
-                        if (isBind) {
+                        // A cancel while authorizing for a share or invite is reported as a share
+                        // or invite cancel, any other as a login or bind cancel.
+                        if (state == 1) {
+                            EngineController.getInstance().eventBus.post(new ShareEvent(4,null));
+                        } else if (state == 3) {
+                            EngineController.getInstance().eventBus.post(new InviteEvent(1,null));
+                        } else if (isBind) {
                             EngineController.getInstance().eventBus.post(new UserUpgradeEvent(1,null));
                             bindCallBack.onUserCancel();
                         } else {
@@ -241,9 +244,18 @@ public class Facebook extends BaseThirdPlatform{
                     public void onError(FacebookException e) {
                         LogUtil.debug("Facebook Error", "FacebookException  Message : " + e.getMessage());
                         LogUtil.debug("Facebook Error", "FacebookException  Localized : " + e.getLocalizedMessage());
-                        // Errors post a login failure event whatever isBind or state is, and
+                        // Errors fail the share, invite, bind or login that was authorizing, and
                         // take the loading away so the user can try again.
-                        EngineController.getInstance().eventBus.post(new UserLoginEvent(2,null));
+                        if (state == 1) {
+                            EngineController.getInstance().eventBus.post(new ShareEvent(1,null));
+                        } else if (state == 3) {
+                            EngineController.getInstance().eventBus.post(new InviteEvent(2,null));
+                        } else if (isBind) {
+                            EngineController.getInstance().eventBus.post(new UserUpgradeEvent(2,null));
+                            bindCallBack.onBindFailed();
+                        } else {
+                            EngineController.getInstance().eventBus.post(new UserLoginEvent(2,null));
+                        }
                         EngineController.getInstance().hideLoading();
                         EngineController.getInstance().errorReporter.notifyThirdplatformErroeInfo("Facebook_login", e.getMessage());
 
@@ -283,19 +295,20 @@ public class Facebook extends BaseThirdPlatform{
                 }
 
                 // Example: the first three -28001 failures each send a new request and raise the
-                // count 0, 1, 2, 3. The third failure also reaches the verify check below in the
-                // same call. Every failure, resent or not, still reports failure to the listeners.
+                // count 0, 1, 2, 3. A resent request is still running, so no failure is reported
+                // for it.
                 if (failedCount < 3) {
                     if (aCode == -28001) {
                         // 请求fb登陆认证
                         requestFBLogin(accessToken, isBind, first_login);
 
                         failedCount++;
+                        return;
                     }
                 }
 
-                // Once the count is 3 it stays there, so every later -28001 failure shows
-                // verification again and sends no new request.
+                // Once the count is 3 it stays there until the next login or bind, so every later
+                // -28001 failure shows verification again and sends no new request.
                 if (failedCount == 3) {
                     if (aCode == -28001){
                         EngineController.getInstance().activityTracker.relogin(activity);
@@ -323,9 +336,14 @@ public class Facebook extends BaseThirdPlatform{
         if (activity == null) {
             activity = (Activity) EngineController.getInstance().getActivityContext();
         }
-        // Read permissions only; the SDK shows its login screen and reports back through the
-        // registered callback.
-        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile", "user_friends", "user_events"));
+        // A share (state 1) posts through the Graph API and needs the publish permission; the rest
+        // read only. The SDK shows its login screen and reports back through the registered
+        // callback.
+        if (state == 1) {
+            LoginManager.getInstance().logInWithPublishPermissions(activity, Arrays.asList("publish_actions"));
+        } else {
+            LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile", "user_friends", "user_events"));
+        }
     }
 
     @Override
@@ -333,6 +351,7 @@ public class Facebook extends BaseThirdPlatform{
         callBack = callback;
         isBind = false;
         state = 0;
+        failedCount = 0;
         // 登陆的时候需要调用一次logOut
         requestLogout();
         openFacebookAuthorize();
@@ -395,6 +414,7 @@ public class Facebook extends BaseThirdPlatform{
         bindCallBack = callback;
         isBind = true;
         state = 0;
+        failedCount = 0;
         // 绑定需要直接重新授权
         requestLogout();
         openFacebookAuthorize();

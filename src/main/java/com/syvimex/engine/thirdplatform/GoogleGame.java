@@ -136,7 +136,6 @@ public class GoogleGame extends BaseThirdPlatform{
 						} else {
 							LogUtil.i(TAG,
 									"onActivityResult   plusClient connected.");
-							bindCallBack.onBindSuccess();
 							requestBind(bindCallBack);
 						}
 					} else {
@@ -196,6 +195,21 @@ public class GoogleGame extends BaseThirdPlatform{
 								new StringBuilder().append(result.getErrorCode())
 										.toString());
 			}
+			// A request waiting for this connection starts its resolution now, or fails without one.
+			if (pendingLogin) {
+				if (result.hasResolution()) {
+					requestLogin(loginCallBack);
+				} else {
+					notifyLoginFailed();
+				}
+			} else if (pendingBind) {
+				if (result.hasResolution()) {
+					requestBind(bindCallBack);
+				} else {
+					notifyBindFailed();
+					bindCallBack.onBindFailed();
+				}
+			}
 		}
 	};
 
@@ -224,19 +238,19 @@ public class GoogleGame extends BaseThirdPlatform{
 				if (activity == null) {
 					activity =(Activity) EngineController.getInstance().getContext();
 				}
-				// Each -28001 failure while failedCount is under 3 resends the same code. Counting
-				// runs 1, 2, 3, so the third such failure also reaches 3 in the same call and
-				// triggers relogin. Every later -28001 failure triggers relogin too, until a
-				// success resets the count.
+				// Each -28001 failure while failedCount is under 3 resends the same code and is not
+				// reported, as the resent request is still running. Counting runs 1, 2, 3, so the
+				// fourth such failure triggers relogin. Every later -28001 failure triggers relogin
+				// too, until a success resets the count.
 				if (failedCount < 3 && expCode == -28001) {
 					requestGoogleGameLogin(code);
 					failedCount++;
+					return;
 				}
 				if (failedCount == 3  && expCode == -28001) {
 					EngineController.getInstance().activityTracker.relogin(activity);
 				}
 				
-				// The callback hears of every failure, including ones that were just retried.
 				notifyLoginFailed();
 				EngineController.getInstance().reportError(errMsg);
 			}
@@ -278,11 +292,12 @@ public class GoogleGame extends BaseThirdPlatform{
 				} else {
 					if (mGoogleApiClient.isConnected()) {
 						// The request goes on here, so the reconnection's onConnected must not
-						// start it again.
+						// start it again. The account is read before the client reconnects.
 						pendingLogin = false;
+						String account = Plus.AccountApi.getAccountName(mGoogleApiClient);
 						mGoogleApiClient.clearDefaultAccountAndReconnect();
+						token = null;
 						try {
-							String account = Plus.AccountApi.getAccountName(mGoogleApiClient);
 							token = GoogleAuthUtil.getToken(EngineController.getActivity(), account, "oauth2:https://www.googleapis.com/auth/plus.login");
 						} catch (UserRecoverableAuthException e) {
 							e.printStackTrace();
@@ -344,11 +359,12 @@ public class GoogleGame extends BaseThirdPlatform{
 
 	@Override
 	public void requestLogout() {
-		// Does nothing when not connected, and state keeps its current value.
+		// Does nothing when not connected, and state keeps its current value. The account is
+		// cleared while the client is still connected.
 		if (mGoogleApiClient.isConnected()) {
 			Games.signOut(mGoogleApiClient);
-			mGoogleApiClient.disconnect();
 			mGoogleApiClient.clearDefaultAccountAndReconnect();
+			mGoogleApiClient.disconnect();
 			state = 0;
 		}
 	}
@@ -397,6 +413,7 @@ public class GoogleGame extends BaseThirdPlatform{
 					}
 				} else {
 					if (mGoogleApiClient.isConnected()) {
+						token = null;
 						try {
 							String account = Plus.AccountApi.getAccountName(mGoogleApiClient);
 							token = GoogleAuthUtil.getToken(EngineController.getActivity(), account, "oauth2:https://www.googleapis.com/auth/plus.login");

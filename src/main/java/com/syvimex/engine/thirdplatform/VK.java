@@ -98,9 +98,8 @@ public final class VK extends BaseThirdPlatform {
 					}
 					@Override
 					public void attemptFailed(VKRequest request, int attemptNumber, int totalAttempts) {
-						EngineController.getInstance().hideLoading();
+						// The request tries again; onComplete or onError gives the outcome.
 						LogUtil.log("VK requestAuthorizeAndShare attemptFailed : " + attemptNumber + "/" + totalAttempts);
-						EngineController.getInstance().eventBus.post(new ShareEvent(1, null));
 					}
 
 					@Override
@@ -145,9 +144,11 @@ public final class VK extends BaseThirdPlatform {
 					Activity a = EngineController.getInstance().activityTracker.getMainActivity();
 					if (a == null) a = (Activity)EngineController.getInstance().getContext();
 
+					// A resent request is still running, so this failure is not reported.
 					if (failedCount < 3 && code == -28001) {
 						requestFBLogin(vkToken, isBind, first_login);
 						failedCount++;
+						return;
 					}
 					if ( failedCount == 3 && code == -28001) {
 						EngineController.getInstance().activityTracker.relogin(a);
@@ -184,13 +185,15 @@ public final class VK extends BaseThirdPlatform {
 
 					// when user cancels this authorization,
 					// close the current authorization view and report the cancel.
-					if (event.getRequestCode() != 1001 &&
-						event.getRequestCode() != 1002 && 
+					if (event.getRequestCode() == VKSdk.VK_SDK_REQUEST_CODE &&
 						event.getResultCode() == Activity.RESULT_CANCELED) {
 						Activity a = EngineController.getInstance().activityTracker.getCurrentActivity();
 						if (a != null) a.finish();
 
-						if (isBind) {
+						if (state == 2) {
+							EngineController.getInstance().eventBus.post(new ShareEvent(4, null));
+						}
+						else if (isBind) {
 							EngineController.getInstance().eventBus.post(new UserUpgradeEvent(1, null));
 							bindCallBack.onUserCancel();
 						}
@@ -221,6 +224,7 @@ public final class VK extends BaseThirdPlatform {
 	public final void requestLogin(ThirdPlatform.LoginCallback callback) {
 		this.callBack = callback;
 		isBind = false;
+		failedCount = 0;
 
 		VKSdk.logout();
 		VKSdk.authorize(VK_SCOPE_ARR);
@@ -233,6 +237,7 @@ public final class VK extends BaseThirdPlatform {
 			ThirdPlatform.BindCallback callBack) {
 		this.bindCallBack = callBack;
 		isBind = true;
+		failedCount = 0;
 
 		VKSdk.logout();
 		VKSdk.authorize(VK_SCOPE_ARR);
@@ -277,9 +282,8 @@ public final class VK extends BaseThirdPlatform {
 
 				@Override
 				public void attemptFailed(VKRequest request, int attemptNumber, int totalAttempts) {
+					// The request tries again; onComplete or onError gives the outcome.
 					LogUtil.log("VK requestShare attemptFailed : " + attemptNumber + "/" + totalAttempts);
-					EngineController.getInstance().hideLoading();
-					EngineController.getInstance().eventBus.post(new ShareEvent(1, null));
 				}
 				@Override
 				public void onError(VKError error) {

@@ -125,7 +125,8 @@ public class BindEmailStage extends Stage {
                     passwordField.setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 else
-                    passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordField.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }
         });
         return view;
@@ -138,10 +139,12 @@ public class BindEmailStage extends Stage {
         String password = "";
         Bundle args = getArguments();
         // Without arguments both stay empty strings, so the fields are still set and refreshed.
-        // With arguments, a missing key yields null and the prefill is skipped.
+        // With arguments, a missing key yields null and the prefill is skipped. The arguments are
+        // used once, so a later start keeps what was typed.
         if(args != null) {
             username = args.getString("username");
             password = args.getString("password");
+            args.clear();
         }
         
         if(username != null && password != null) {

@@ -112,14 +112,14 @@ import com.syvimex.ui.widget.StringCheckUtil;
 
 		        @Override
 		        public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-		            // Each change flips the flag rather than reading arg1. The visible variation
-		            // is set without TYPE_CLASS_TEXT.
+		            // Each change flips the flag rather than reading arg1.
 		            showPassword = !showPassword;
 		            if (showPassword)
 		                passwordField.setInputType(InputType.TYPE_CLASS_TEXT
 		                        | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		            else
-		                passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+		                passwordField.setInputType(InputType.TYPE_CLASS_TEXT
+		                        | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		        }
 		    });
 		    return view;

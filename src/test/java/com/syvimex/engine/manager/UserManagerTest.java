@@ -19,6 +19,7 @@ import com.syvimex.ui.origin.OriginalLoginActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class UserManagerTest extends SyvimexTestCase {
 		fastLogin();
 		EngineController controller = EngineController.getInstance();
 		assertTrue(controller.accountCache.getToken().length() > 0);
-		AccessToken.setCurrentAccessToken(new AccessToken("facebook-session"));
+		AccessToken.setCurrentAccessToken(new AccessToken("facebook-session", Collections.<String>emptySet()));
 
 		syvimex.requestLogout();
 		assertEquals("onLogout(null)", NativeGame.calls.get(2));

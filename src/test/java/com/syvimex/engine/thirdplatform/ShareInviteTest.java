@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.facebook.share.ShareApi;
 import com.facebook.share.widget.AppInviteDialog;
@@ -18,6 +19,7 @@ import com.syvimex.event.handler.ShareHandler;
 import com.syvimex.manager.InviteManager;
 import com.syvimex.manager.ShareManager;
 import com.vk.sdk.VKSdk;
+import com.vk.sdk.api.VKRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,18 +99,22 @@ public class ShareInviteTest extends SyvimexTestCase {
 		initSDK();
 		share("Facebook");
 		ShadowActivity.IntentForResult login = nextScreen(LoginManager.ACTION_LOGIN);
+		syvimex.onActivityResult(login.requestCode, Activity.RESULT_CANCELED, null);
+		waitFor("cancelled sign-in", () -> heard.size() == 1);
+		share("Facebook");
+		login = nextScreen(LoginManager.ACTION_LOGIN);
 		syvimex.onActivityResult(login.requestCode, Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_TOKEN, "fb-token"));
-		waitFor("share", () -> heard.size() == 1);
+		waitFor("share", () -> heard.size() == 2);
 
 		ShareApi.next = ShareApi.CANCEL;
 		share("Facebook");
-		waitFor("cancel", () -> heard.size() == 2);
+		waitFor("cancel", () -> heard.size() == 3);
 		ShareApi.next = ShareApi.FAIL;
 		share("Facebook");
-		waitFor("failure", () -> heard.size() == 3);
+		waitFor("failure", () -> heard.size() == 4);
 		share("Twitter");
 		settle(100);
-		assertEquals(Arrays.asList("shared null", "cancelled", "failed", "disabled"), heard);
+		assertEquals(Arrays.asList("cancelled", "shared null", "cancelled", "failed", "disabled"), heard);
 		waitFor("error report", () -> tracks("label", "Facebook_share") == 1);
 	}
 
@@ -117,17 +123,29 @@ public class ShareInviteTest extends SyvimexTestCase {
 		initSDK();
 		share("VK");
 		ShadowActivity.IntentForResult auth = nextScreen(VKSdk.ACTION_AUTHORIZE);
+		syvimex.onActivityResult(auth.requestCode, Activity.RESULT_CANCELED, null);
+		waitFor("cancelled sign-in", () -> heard.size() == 1);
+		assertEquals("cancelled", heard.remove(0));
+
+		// A failed attempt is tried again and only the post is reported.
+		VKRequest.failingAttempts = 1;
+		share("VK");
+		auth = nextScreen(VKSdk.ACTION_AUTHORIZE);
 		syvimex.onActivityResult(auth.requestCode, Activity.RESULT_OK,
 				new Intent().putExtra(VKSdk.EXTRA_TOKEN, "vk-token").putExtra(VKSdk.EXTRA_USER_ID, "42"));
 		waitFor("share", () -> heard.size() == 1);
 		assertTrue(heard.get(0), heard.get(0).startsWith("shared {") && heard.get(0).contains("\"owner_id\":\"42\""));
+		VKRequest.failingAttempts = 1;
+		share("VK"); // with the token it has
+		waitFor("share", () -> heard.size() == 2);
+		assertTrue(heard.get(1), heard.get(1).startsWith("shared {"));
 
 		InviteManager.InviteRequest invite = new InviteManager.InviteRequest();
 		invite.setTargetLink("http://127.0.0.1/game");
 		SyvimexPlatform.getInstance().getInviteManager().requestInvite(game, "VK", invite, inviteHandler);
 		settle(200);
 		assertNull(shadowOf(game).getNextStartedActivityForResult());
-		assertEquals(1, heard.size());
+		assertEquals(2, heard.size());
 	}
 
 	@Test
@@ -137,12 +155,17 @@ public class ShareInviteTest extends SyvimexTestCase {
 		invite.setTargetLink("http://127.0.0.1/game");
 		SyvimexPlatform.getInstance().getInviteManager().requestInvite(game, "Facebook", invite, inviteHandler);
 		ShadowActivity.IntentForResult login = nextScreen(LoginManager.ACTION_LOGIN);
+		syvimex.onActivityResult(login.requestCode, Activity.RESULT_OK, new Intent().putExtra(FacebookSdk.EXTRA_ERROR, "denied"));
+		waitFor("failed sign-in", () -> heard.size() == 1);
+
+		SyvimexPlatform.getInstance().getInviteManager().requestInvite(game, "Facebook", invite, inviteHandler);
+		login = nextScreen(LoginManager.ACTION_LOGIN);
 		syvimex.onActivityResult(login.requestCode, Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_TOKEN, "fb-token"));
 
 		ShadowActivity.IntentForResult dialog = nextScreen(AppInviteDialog.ACTION_INVITE);
 		assertEquals("http://127.0.0.1/game", dialog.intent.getStringExtra(AppInviteDialog.EXTRA_APPLINK_URL));
 		syvimex.onActivityResult(dialog.requestCode, Activity.RESULT_OK, null);
-		waitFor("invite", () -> heard.size() == 1);
-		assertEquals("invited", heard.get(0));
+		waitFor("invite", () -> heard.size() == 2);
+		assertEquals(Arrays.asList("invite failed", "invited"), heard);
 	}
 }

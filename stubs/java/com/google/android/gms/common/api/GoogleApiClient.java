@@ -75,6 +75,9 @@ public final class GoogleApiClient {
 	}
 
 	public synchronized void clearDefaultAccountAndReconnect() {
+		if (accountName == null) {
+			throw new IllegalStateException("GoogleApiClient is not connected yet.");
+		}
 		accountName = null;
 		connect();
 	}
