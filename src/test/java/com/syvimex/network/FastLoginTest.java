@@ -85,7 +85,7 @@ public class FastLoginTest extends SyvimexTestCase {
 		assertEquals("onLogout(null)", NativeGame.calls.get(2));
 		assertTrue(fastLogin().contains("username=googlegame_"));
 		settle(300);
-		assertEquals(4, NativeGame.calls.size());
+		assertEquals(NativeGame.calls.toString(), 4, NativeGame.calls.size());
 	}
 
 	@Test

@@ -66,8 +66,10 @@ public final class GoogleApiClient {
 		});
 	}
 
+	/** Also drops the callbacks of a connection still on its way, as no connection follows. */
 	public synchronized void disconnect() {
 		accountName = null;
+		mainHandler.removeCallbacksAndMessages(null);
 	}
 
 	public synchronized boolean isConnected() {
