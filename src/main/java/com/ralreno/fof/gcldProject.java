@@ -21,6 +21,7 @@ import com.ralreno.gcm.gcldService;
 import com.ralreno.sdkutils.SDKDelegate;
 import com.ralreno.sdkutils.SDKFactory;
 import com.google.android.gcm.GCMRegistrar;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import java.util.Iterator;
@@ -72,7 +73,7 @@ public class gcldProject extends Cocos2dxActivity{
     }
 
 	private void initDeviceMessage() {
-		DeviceMsg deviceMsg = (DeviceMsg)DeviceMsg.getInstance();
+		DeviceMsg deviceMsg = DeviceMsg.getInstance();
 		DisplayMetrics dm = new DisplayMetrics(); 
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		deviceMsg.setWidthPixels(dm.widthPixels);
@@ -104,7 +105,7 @@ public class gcldProject extends Cocos2dxActivity{
 	protected void onDestroy() {
 		sdkdelegate.onDestroy();
 		// initGCMSDK registered the receivers only when Google Play services were usable.
-		if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == 0) {
+		if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
 			unregisterReceiver(mHandleMessageReceiver);
 			unregisterReceiver(mHandleSaveKey);
 		}
@@ -157,11 +158,11 @@ public class gcldProject extends Cocos2dxActivity{
 		      List processlist = mActivityManager.getRunningAppProcesses();
 		      Iterator processinfo = processlist.iterator();
 		      while (processinfo.hasNext()) {
-		         ActivityManager.RunningAppProcessInfo convertToRunningAppProcessInfo
+		         ActivityManager.RunningAppProcessInfo appProcess
 		          = (ActivityManager.RunningAppProcessInfo)processinfo.next(); 
-		          if(convertToRunningAppProcessInfo.processName.equals(packageName))
+		          if(appProcess.processName.equals(packageName))
 		          {
-		        	  return convertToRunningAppProcessInfo.pid;
+		        	  return appProcess.pid;
 		          }
 		      }
 		      return 0;
@@ -187,8 +188,7 @@ public class gcldProject extends Cocos2dxActivity{
   	  		  
   	  		  // available system memory in MB
   	  		  availMem = memoryInfo.availMem / 1024 / 1024;
-  	  		  int rtnSize = (int)availMem;
-  	  		  return rtnSize;
+  	  		  return availMem;
   		  }
       }
       return availMem;
@@ -213,12 +213,12 @@ public class gcldProject extends Cocos2dxActivity{
                  System.out.println("save key = " + key);
      			String namefile = "SP";
      			SharedPreferences sp = context.getSharedPreferences(namefile, Context.MODE_PRIVATE);
-     			SharedPreferences.Editor peg_id = sp.edit();
+     			SharedPreferences.Editor editor = sp.edit();
      			// Writes the same keys LoadRegId reads. The regId and isPost fields are not
      			// updated here.
-     			peg_id.putString("REGID", key);
-     			peg_id.putBoolean("Post", true);
-     			peg_id.commit();
+     			editor.putString("REGID", key);
+     			editor.putBoolean("Post", true);
+     			editor.commit();
                  System.out.println("save REGID = " + newregId + " post = " + isPost);    
              }
      };
@@ -227,9 +227,9 @@ public class gcldProject extends Cocos2dxActivity{
     
     public void initGCMSDK()
     {
-    	// 0 is ConnectionResult.SUCCESS. GCM is only set up when Google Play services are usable.
+    	// GCM is only set up when Google Play services are usable.
     	int av = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this.getContext());
-    	if(av != 0)
+    	if(av != ConnectionResult.SUCCESS)
     	{
     		System.out.println("no google service");
     	}

@@ -29,9 +29,9 @@ public class gcldService extends Service {
 
     @Override
     public void onDestroy() {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this, gcldService.class); // 销毁时重新启动Service
-        this.startService(localIntent);
+        Intent serviceIntent = new Intent();
+        serviceIntent.setClass(this, gcldService.class); // 销毁时重新启动Service
+        this.startService(serviceIntent);
         System.out.println("onDestroy");
 
         try {
