@@ -39,7 +39,6 @@ public class ClientParams {
     String imei = DeviceInfo.getImei(context);
     String imsi = DeviceInfo.getImsi(context);
     String mobi = DeviceInfo.getMobileNumber(context);
-    StringBuilder builder = new StringBuilder();
     // Fields are "key:value" pairs joined by "|". The {net} and {orient} tokens are filled below.
     String info = "imei:" + imei + "|imsi:" + imsi + "|model:"
         + SdkConfig.model + "|net:{net}|mobi:" + mobi + "|resX:"
@@ -57,8 +56,7 @@ public class ClientParams {
     }
     info = info.replace("{net}", net);
     info = info.replace("{orient}", orient);
-    builder.append(info);
-    return builder.toString();
+    return info;
   }
 
   /**

@@ -232,8 +232,7 @@ public class SyvimexSDK implements SDKDelegate {
         @Override
         public void run() {
             if (jsonList != null) {
-                ArrayList<String> actList = new ArrayList<String>();
-                ArrayList<String> result = new ArrayList<String>();
+                ArrayList<String> result;
                 boolean got = false;
                 while (got == false) {
                     ArrayList<String> list = (ArrayList<String>) JSON.parseArray(jsonList, String.class);
@@ -297,8 +296,6 @@ public class SyvimexSDK implements SDKDelegate {
         @Override
         public void run() {
             if (request != null) {
-                JSONObject object = (JSONObject) JSON.toJSON(request);
-
                 SyvimexPlatform.getInstance().getPaymentManager()
                         .requestPay(gcldProject.getInstance(), request, new PaymentHandler() {
 

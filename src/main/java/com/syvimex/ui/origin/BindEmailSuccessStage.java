@@ -21,8 +21,6 @@ public class BindEmailSuccessStage extends Stage {
     private String email; //用户绑定的邮箱
     public BindEmailSuccessStage(){
         super();
-        Stage bindemailStage=new BindEmailStage();
-        Bundle bundle=new Bundle();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

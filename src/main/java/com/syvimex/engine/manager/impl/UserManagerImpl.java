@@ -74,7 +74,6 @@ public class UserManagerImpl extends AbstractUserManager {
     protected void doSwitchUser(boolean isSwitchFromLogin) {
         // Both switch paths set the cache stage to "playgame" before the login screen opens.
         EngineController.getInstance().accountCache.setStage("playgame");
-        LoginHelper helper = EngineController.getInstance().loginHelper;
         Activity activity = getActivityContext();
         LogUtil.debug("startSwitchActivity ===========>");
         Intent intent = new Intent(activity, OriginalLoginActivity.class);
@@ -86,7 +85,6 @@ public class UserManagerImpl extends AbstractUserManager {
     @Override
     protected void doLoginSwitchUser() {
     	EngineController.getInstance().accountCache.setStage("playgame");
-        LoginHelper helper = EngineController.getInstance().loginHelper;
         Activity activity = getActivityContext();
         LogUtil.debug("startLoginSwitchActivity ===========>");
         Intent intent = new Intent(activity, OriginalLoginActivity.class);
