@@ -70,14 +70,14 @@ public class SyvimexPlatform implements NotProguard{
 		// Falls back to ctx when there is no application context. The stored referrer is removed
 		// after reading, so it is tracked by only one init.
 		String referrer = (ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx)
-				.getSharedPreferences("SyvimexReferrer", 0).getString("Referrer", null);
+				.getSharedPreferences("SyvimexReferrer", Context.MODE_PRIVATE).getString("Referrer", null);
 		
 		Map<String, String> firstRunReferrer;
 		if(referrer != null){
 			firstRunReferrer = new HashMap<String, String>();
 			firstRunReferrer.put("android_referrer", referrer);
 			SharedPreferences.Editor editor = EngineController.getInstance().getContext()
-					.getSharedPreferences("SyvimexReferrer", 0).edit();
+					.getSharedPreferences("SyvimexReferrer", Context.MODE_PRIVATE).edit();
 			editor.remove("Referrer");
 			editor.commit();
 		}

@@ -40,7 +40,7 @@ public class ThirdPlatformManager implements EngineManager{
 	public void initThirdPlatform(ThirdPlatformConfig tpConfig) {
 		try {
 			Class<?> clz = Class.forName("com.syvimex.engine.thirdplatform." + tpConfig.getName());
-			ThirdPlatform tp = (ThirdPlatform) clz.getDeclaredConstructor(new Class[] {Map.class}).newInstance(new Object[] {tpConfig.getParamMap()});
+			ThirdPlatform tp = (ThirdPlatform) clz.getDeclaredConstructor(Map.class).newInstance(tpConfig.getParamMap());
 			platformList.add(tp);
 		} catch (Exception e) {
 			e.printStackTrace();

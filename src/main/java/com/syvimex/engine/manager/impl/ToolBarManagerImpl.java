@@ -1,6 +1,7 @@
 package com.syvimex.engine.manager.impl;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -38,8 +39,8 @@ public final class ToolBarManagerImpl implements ToolBarManager {
         mParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Not focusable, so key input keeps going to the window underneath.
         mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-        mParams.type = 2005;
-        mParams.format = 1;
+        mParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+        mParams.format = PixelFormat.RGBA_8888;
         mToolBar.setOnTouchListener(new ToolBarOnTouchListener(this));
         mToolBar.setOnClickListener(new View.OnClickListener() {
             @Override
