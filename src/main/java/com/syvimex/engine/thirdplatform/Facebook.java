@@ -115,8 +115,8 @@ public class Facebook extends BaseThirdPlatform{
             // The tracker is only stopped when one exists, so release is harmless when none was
             // created.
             @Handle(PlatformReleaseEvent.class)
-            private void onActivityDestroyEvent(PlatformReleaseEvent event) {
-                LogUtil.debug("Facebok", "onActivityDestroyEvent ===============>>>>>" + accessTokenTracker);
+            private void onPlatformRelease(PlatformReleaseEvent event) {
+                LogUtil.debug("Facebok", "onPlatformRelease ===============>>>>>" + accessTokenTracker);
                 if(null != accessTokenTracker) {
                     accessTokenTracker.stopTracking();
                 }

@@ -192,8 +192,7 @@ public class GoogleGame extends BaseThirdPlatform{
 						.errorReporter
 						.notifyThirdplatformErroeInfo(
 								"Googleplay_login",
-								new StringBuilder().append(result.getErrorCode())
-										.toString());
+								String.valueOf(result.getErrorCode()));
 			}
 			// A request waiting for this connection starts its resolution now, or fails without one.
 			if (pendingLogin) {
@@ -220,10 +219,10 @@ public class GoogleGame extends BaseThirdPlatform{
 		new ThirdPartyLoginRequest("googlegame", code, null, isAccountSwitch) {
 			
 			@Override
-			protected void onLoginSuccess(String userId, String secret, String token, String payToken, String playAccountId) {
+			protected void onLoginSuccess(String userId, String userName, String server, String token, String display) {
 				failedCount = 0;
 				pendingLogin = false;
-				EngineController.getInstance().notifyLoginSuccess(userId, secret, token, payToken, playAccountId, "googlegame");
+				EngineController.getInstance().notifyLoginSuccess(userId, userName, server, token, display, "googlegame");
 				loginCallBack.onLoginSuccess();
 				EngineController.getInstance().hideLoading();
 				
@@ -456,10 +455,10 @@ public class GoogleGame extends BaseThirdPlatform{
 		new ThirdPartyLoginRequest("googlegame", code, null, isAccountSwitch) {
 			
 			@Override
-			protected void onLoginSuccess(String userId, String secret, String token, String payToken, String playAccountId) {
+			protected void onLoginSuccess(String userId, String userName, String server, String token, String display) {
 				failedCount = 0;
 				pendingBind = false;
-				EngineController.getInstance().notifyBindSuccess(userId, secret, token, payToken, playAccountId, "googlegame");
+				EngineController.getInstance().notifyBindSuccess(userId, userName, server, token, display, "googlegame");
 				bindCallBack.onBindSuccess();
 				EngineController.getInstance().hideLoading();
 			}
@@ -479,7 +478,7 @@ public class GoogleGame extends BaseThirdPlatform{
 	}
 	@Override
 	public boolean isSupportGoogle(){
-		boolean bool = false;
+		boolean supported = false;
 		int resultCode = GooglePlayServicesUtil
 				.isGooglePlayServicesAvailable(EngineController.getInstance()
 						.getContext());
@@ -487,9 +486,9 @@ public class GoogleGame extends BaseThirdPlatform{
 			LogUtil.i("Devices not support Google Plus , Guest Login : " + resultCode);
 		} else {
 			LogUtil.i(TAG, "GooglePlayServices is Available : " + resultCode);
-			bool = true;
+			supported = true;
 		}
-		return bool;
+		return supported;
 	}
 	
 }

@@ -29,7 +29,6 @@ import com.vk.sdk.api.VKRequest;
 import com.vk.sdk.api.VKResponse;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 public final class VK extends BaseThirdPlatform {
@@ -74,12 +73,10 @@ public final class VK extends BaseThirdPlatform {
 			vkUserId = newToken.userId;
 
 			if(state == 1) {
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("tp_uid", newToken.userId);
 				if (isBind) {
 					requestLogout();
 				}
-				requestFBLogin(vkToken, isBind, first_login);
+				requestVKLogin(vkToken, isBind, first_login);
 			}
 			else if (state == 2) {
 				ArrayList<String> list = new ArrayList<String>();
@@ -120,18 +117,18 @@ public final class VK extends BaseThirdPlatform {
 			}
 		}
 
-		private void requestFBLogin(String token, final Boolean isBind, Boolean first_login) {
+		private void requestVKLogin(String token, final Boolean isBind, Boolean first_login) {
 			new ThirdPartyLoginRequest("vk", vkToken, null, isBind) {
 				@Override
 				protected void onLoginSuccess(String userId,
-						String accessToken, String accessKey, String extra,
-						String otherParams) {
+						String userName, String server, String token,
+						String display) {
 					if (!isBind) {
-						EngineController.getInstance().notifyLoginSuccess(userId, accessToken, accessKey, extra, otherParams, "VK");
+						EngineController.getInstance().notifyLoginSuccess(userId, userName, server, token, display, "VK");
 						callBack.onLoginSuccess();
 					}
 					else {
-						EngineController.getInstance().notifyBindSuccess(userId, accessToken, accessKey, extra, otherParams, "VK");
+						EngineController.getInstance().notifyBindSuccess(userId, userName, server, token, display, "VK");
 						bindCallBack.onBindSuccess();
 					}
 					EngineController.getInstance().hideLoading();
@@ -146,7 +143,7 @@ public final class VK extends BaseThirdPlatform {
 
 					// A resent request is still running, so this failure is not reported.
 					if (failedCount < 3 && code == -28001) {
-						requestFBLogin(vkToken, isBind, first_login);
+						requestVKLogin(vkToken, isBind, first_login);
 						failedCount++;
 						return;
 					}
@@ -209,7 +206,7 @@ public final class VK extends BaseThirdPlatform {
 					VKUIHelper.onResume(getActiveActivity());
 				}
 				@Handle(PlatformReleaseEvent.class)
-				private void onActivityDestroyEvent(PlatformReleaseEvent event) {
+				private void onPlatformRelease(PlatformReleaseEvent event) {
 					VKUIHelper.onDestroy(getActiveActivity());
 				}
 

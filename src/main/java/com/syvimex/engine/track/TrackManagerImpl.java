@@ -22,7 +22,7 @@ public class TrackManagerImpl implements TrackManager {
 		Iterator<TrackerConfig> tpIt = syvimex.getTrackerList().iterator();
 		while( tpIt.hasNext()) {
 			TrackerConfig config = tpIt.next();
-			initThirdPlatform(config);
+			initTracker(config);
 		}
 	}
 
@@ -31,14 +31,14 @@ public class TrackManagerImpl implements TrackManager {
 	}
 
 	@SuppressWarnings("unchecked")
-	public void initThirdPlatform(TrackerConfig config) {
+	public void initTracker(TrackerConfig config) {
 		String clsName = "com.syvimex.engine.track." + config.trackerName + "Tracker";
 
 		try {
 			Class trackerCls = Class.forName(clsName);
 			Map<String, String> params = config.params;
-			Object th_type = trackerCls.getDeclaredConstructor(Map.class).newInstance(params);
-			trackerList.add((Tracker)th_type);
+			Tracker tracker = (Tracker) trackerCls.getDeclaredConstructor(Map.class).newInstance(params);
+			trackerList.add(tracker);
 		}
 		catch (Exception e) {
 			LogUtil.logException(e);

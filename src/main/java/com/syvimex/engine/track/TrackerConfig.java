@@ -89,11 +89,11 @@ public class TrackerConfig {
 			;
 		}
 
-		byte[] resultStr = EncryptUtil.nativeAES(securityObj.toString());
+		byte[] encrypted = EncryptUtil.nativeAES(securityObj.toString());
 		String str = null;
-		byte[] baseStr = Base64.encode(resultStr, Base64.DEFAULT);
+		byte[] base64 = Base64.encode(encrypted, Base64.DEFAULT);
 		try {
-			str = new String(baseStr,"UTF-8");
+			str = new String(base64,"UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			;
 		}

@@ -79,7 +79,7 @@ public class BindEmailStage extends Stage {
 
                 // username and password are captured per tap, so the success bundle carries the
                 // values that were sent, not later edits.
-                BindEmailRequest mEmail = new BindEmailRequest(username, password, email) {
+                BindEmailRequest request = new BindEmailRequest(username, password, email) {
                     @Override
                     protected void onSuccess(String result) {
                         EngineController.getInstance().setEmail(result);
@@ -96,7 +96,7 @@ public class BindEmailStage extends Stage {
                     showError(message);
                 }
             };
-                mEmail.connect();
+                request.connect();
             }
         });
 

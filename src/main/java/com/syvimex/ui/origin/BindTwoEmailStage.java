@@ -71,7 +71,7 @@ import com.syvimex.ui.widget.StringCheckUtil;
 
 		            // Finals captured here let the success bundle hold exactly the submitted
 		            // username and password.
-		            BindEmailRequest mEmail = new BindEmailRequest(username, password, email) {
+		            BindEmailRequest request = new BindEmailRequest(username, password, email) {
 		                @Override
 		                protected void onSuccess(String result) {
 		                    EngineController.getInstance().setEmail(result);
@@ -90,7 +90,7 @@ import com.syvimex.ui.widget.StringCheckUtil;
 		                showError(message);
 		            }
 		          };
-		          mEmail.connect();
+		          request.connect();
 		        }
 		    });
 		    //[返回]按钮

@@ -50,12 +50,12 @@ public class InviteManagerImpl implements InviteManager {
         return EngineController.getInstance().thirdPlatformManager.isThirdPlatformEnabled(platformName);
     }
 
-    protected void notifyShareSuccess(String info) {
+    protected void notifyInviteSuccess(String info) {
         InviteEvent event = new InviteEvent(0, info);
         EngineController.getInstance().eventBus.dispatch(event);
     }
 
-    protected void notifyShareFailed() {
+    protected void notifyInviteFailed() {
         InviteEvent event = new InviteEvent(2, null);
         EngineController.getInstance().eventBus.dispatch(event);
     }
