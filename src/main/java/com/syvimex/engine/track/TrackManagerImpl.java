@@ -37,8 +37,7 @@ public class TrackManagerImpl implements TrackManager {
 		try {
 			Class trackerCls = Class.forName(clsName);
 			Map<String, String> params = config.params;
-			Tracker tracker = (Tracker) trackerCls.getDeclaredConstructor(Map.class).newInstance(params);
-			trackerList.add(tracker);
+			trackerList.add((Tracker) trackerCls.getDeclaredConstructor(Map.class).newInstance(params));
 		}
 		catch (Exception e) {
 			LogUtil.logException(e);
